@@ -1,0 +1,57 @@
+package alviRix.io.vcp.task.writer;
+
+import alviRix.io.vcp.Transceiver;
+import alviRix.io.vcp.command.Command;
+import alviRix.io.vcp.command.CommandFactory;
+import alviRix.io.vcp.command.CommandResponse;
+import alviRix.io.vcp.task.Task;
+import alviRix.io.vcp.task.TaskResult;
+import alviRix.model.PlayList;
+
+public class PlayListWriterTask extends Task {
+
+    public PlayListWriterTask() {
+        super();
+        maxValue = 10;
+        message = localeManager.getString("dialogs.progress.task.writer.writting_playlists");
+    }
+
+    @Override
+    public void execute() {
+
+        Transceiver txRx = Transceiver.instance;
+
+        if (txRx.isOpened()) {
+
+            CommandResponse[] cmdResponseArray = new CommandResponse[10];
+
+            for (int i = 0; i < 10; i++) {
+
+                if (isCancelled())
+                    break;
+
+                Command cmd = CommandFactory.instance
+                        .MakeCommand(CommandFactory.WRITE_PLAYLIST_COMMAND);
+
+                PlayList playList = ((PlayList[]) taskParameters)[i];
+
+                cmd.setCommandParameter(playList);
+
+                cmd.setNumeroDeTrame(i + 1);
+
+                cmdResponseArray[i] = txRx.sendCommand(cmd);
+
+                if (txRx.hasSendingError()) {
+                    break;
+                }
+
+                setProgressValue(i + 1);
+            }
+
+            if (!isCancelled())
+                taskResult = new TaskResult(cmdResponseArray);
+        }
+
+    }
+
+}
