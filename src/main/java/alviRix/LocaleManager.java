@@ -14,7 +14,7 @@ public class LocaleManager {
 
     public void init(String localeStr){
     	Locale locale = getLocale(localeStr);
-    	langueBundle = ResourceBundle.getBundle("alviRix.resources.locales.langue", locale);
+    	langueBundle = ResourceBundle.getBundle("alviRix.resources.locales.langue", locale, ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_PROPERTIES));
     }
     
     public String getString(String key){

@@ -1,0 +1,8 @@
+package alviRix.io.net;
+
+
+// SKELETON (issue 12): a placeholder so that the tree compiles; the issue replaces it.
+public class RemoteVersionDate {
+
+    public String getVersion() { return null; }
+}

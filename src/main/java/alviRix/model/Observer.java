@@ -1,0 +1,9 @@
+package alviRix.model;
+
+/**
+ * An object that is told when an {@link Observable} it watches changes.
+ */
+public interface Observer {
+
+	void update(Observable o);
+}

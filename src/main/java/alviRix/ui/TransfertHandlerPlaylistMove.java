@@ -1,0 +1,7 @@
+package alviRix.ui;
+
+import javax.swing.TransferHandler;
+
+// SKELETON (issue 6): a placeholder so that the tree compiles; the issue replaces it.
+public class TransfertHandlerPlaylistMove extends TransferHandler {
+}

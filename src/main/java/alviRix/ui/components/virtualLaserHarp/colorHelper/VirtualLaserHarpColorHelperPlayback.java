@@ -1,0 +1,9 @@
+package alviRix.ui.components.virtualLaserHarp.colorHelper;
+
+import alviRix.model.Patch;
+
+// SKELETON (issue 10): a placeholder so that the tree compiles; the issue replaces it.
+public class VirtualLaserHarpColorHelperPlayback extends VirtualLaserHarpColorHelperBase {
+
+    public VirtualLaserHarpColorHelperPlayback(Patch patch) { super(patch); }
+}

@@ -1,0 +1,14 @@
+package alviRix.ui.patch.common;
+
+import java.awt.Component;
+import alviRix.ui.BaseController;
+
+// SKELETON (issue 5): a placeholder so that the tree compiles; the issue replaces it.
+public class VisualEffectsConfigController extends BaseController {
+
+    public VisualEffectsConfigController(Component component) { super(component); }
+    public void setBaseTypeControler(BaseTypeController controler) { }
+    public void prepareComponents() { }
+    public void updateView() { }
+    public void updateModel() { }
+}
