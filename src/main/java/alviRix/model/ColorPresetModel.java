@@ -1,8 +1,25 @@
 package alviRix.model;
 
 import javax.swing.DefaultListModel;
-import alviRix.ui.dialog.colorPresets.ColorPresetDetailPanelBase;
 
-// SKELETON (issue 9): a placeholder so that the tree compiles; the issue replaces it.
+import alviRix.ui.dialog.colorPresets.ColorPresetDetailPanelBase;
+import alviRix.ui.dialog.colorPresets.ColorPresetHalfHalfDetailPanel;
+import alviRix.ui.dialog.colorPresets.ColorPresetOneOverTwoDetailPanel;
+import alviRix.ui.dialog.colorPresets.ColorPresetPianoDetailPanel;
+import alviRix.ui.dialog.colorPresets.ColorPresetRainbowDetailPanel;
+import alviRix.ui.dialog.colorPresets.ColorPresetSingleDetailPanel;
+
+/**
+ * List model of the color presets dialog: one detail panel per preset,
+ * in the order of Constantes.Enums.ColorPresetType.
+ */
 public class ColorPresetModel extends DefaultListModel<ColorPresetDetailPanelBase> {
+
+	public ColorPresetModel() {
+		addElement(new ColorPresetSingleDetailPanel());
+		addElement(new ColorPresetRainbowDetailPanel());
+		addElement(new ColorPresetPianoDetailPanel());
+		addElement(new ColorPresetOneOverTwoDetailPanel());
+		addElement(new ColorPresetHalfHalfDetailPanel());
+	}
 }

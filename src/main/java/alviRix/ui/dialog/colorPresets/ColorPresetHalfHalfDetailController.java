@@ -1,13 +1,39 @@
 package alviRix.ui.dialog.colorPresets;
 
 import java.awt.Component;
-import alviRix.Constantes;
+import java.util.ArrayList;
+
+import alviRix.model.LaserBeam;
 import alviRix.ui.laser.ColorChooserPanelGroup;
 
-// SKELETON (issue 9): a placeholder so that the tree compiles; the issue replaces it.
+/**
+ * Half and half preset: the first half of the activated laser beams gets the colors of group 1,
+ * the second half those of group 2 (the middle beam of an odd number goes with the first half).
+ */
 public class ColorPresetHalfHalfDetailController extends ColorPresetDetailControllerBase {
 
-    public ColorPresetHalfHalfDetailController(Component component) { super(component); }
-    @Override
-    public void setLaserBeamColor(ColorChooserPanelGroup group, Constantes.Enums.ColorOnOffType colorOnOffType, int colorType) { }
+	private ColorPresetTwoColorsAbstractDetailPanel panel;
+
+	public ColorPresetHalfHalfDetailController(Component component) {
+		super(component);
+		panel = (ColorPresetTwoColorsAbstractDetailPanel) getPanel();
+	}
+
+	@Override
+	protected int getGroupIndex(ColorChooserPanelGroup group) {
+		return panel.getGroupIndex(group);
+	}
+
+	@Override
+	protected boolean isLocked(int groupIndex) {
+		return panel.isLocked(groupIndex);
+	}
+
+	@Override
+	protected void colorLaserBeams(ArrayList<LaserBeam> activatedLaserBeams) {
+		int half = (activatedLaserBeams.size() + 1) / 2;
+		for (int i = 0; i < activatedLaserBeams.size(); i++) {
+			setGroupColors(activatedLaserBeams.get(i), i < half ? 0 : 1);
+		}
+	}
 }

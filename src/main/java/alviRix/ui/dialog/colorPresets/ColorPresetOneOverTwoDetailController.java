@@ -1,13 +1,37 @@
 package alviRix.ui.dialog.colorPresets;
 
 import java.awt.Component;
-import alviRix.Constantes;
+import java.util.ArrayList;
+
+import alviRix.model.LaserBeam;
 import alviRix.ui.laser.ColorChooserPanelGroup;
 
-// SKELETON (issue 9): a placeholder so that the tree compiles; the issue replaces it.
+/**
+ * One over two preset: the activated laser beams get the colors of group 1 and group 2 in turn.
+ */
 public class ColorPresetOneOverTwoDetailController extends ColorPresetDetailControllerBase {
 
-    public ColorPresetOneOverTwoDetailController(Component component) { super(component); }
-    @Override
-    public void setLaserBeamColor(ColorChooserPanelGroup group, Constantes.Enums.ColorOnOffType colorOnOffType, int colorType) { }
+	private ColorPresetTwoColorsAbstractDetailPanel panel;
+
+	public ColorPresetOneOverTwoDetailController(Component component) {
+		super(component);
+		panel = (ColorPresetTwoColorsAbstractDetailPanel) getPanel();
+	}
+
+	@Override
+	protected int getGroupIndex(ColorChooserPanelGroup group) {
+		return panel.getGroupIndex(group);
+	}
+
+	@Override
+	protected boolean isLocked(int groupIndex) {
+		return panel.isLocked(groupIndex);
+	}
+
+	@Override
+	protected void colorLaserBeams(ArrayList<LaserBeam> activatedLaserBeams) {
+		for (int i = 0; i < activatedLaserBeams.size(); i++) {
+			setGroupColors(activatedLaserBeams.get(i), i % 2);
+		}
+	}
 }

@@ -1,13 +1,44 @@
 package alviRix.ui.dialog.colorPresets;
 
 import java.awt.Component;
-import alviRix.Constantes;
+import java.util.ArrayList;
+
+import alviRix.model.LaserBeam;
+import alviRix.model.MusicNote;
 import alviRix.ui.laser.ColorChooserPanelGroup;
 
-// SKELETON (issue 9): a placeholder so that the tree compiles; the issue replaces it.
+/**
+ * Piano preset: the activated laser beams whose first note is natural get the colors of group 1 (white keys),
+ * those whose first note is sharp get the colors of group 2 (black keys).
+ */
 public class ColorPresetPianoDetailController extends ColorPresetDetailControllerBase {
 
-    public ColorPresetPianoDetailController(Component component) { super(component); }
-    @Override
-    public void setLaserBeamColor(ColorChooserPanelGroup group, Constantes.Enums.ColorOnOffType colorOnOffType, int colorType) { }
+	private ColorPresetTwoColorsAbstractDetailPanel panel;
+
+	public ColorPresetPianoDetailController(Component component) {
+		super(component);
+		panel = (ColorPresetTwoColorsAbstractDetailPanel) getPanel();
+	}
+
+	@Override
+	protected int getGroupIndex(ColorChooserPanelGroup group) {
+		return panel.getGroupIndex(group);
+	}
+
+	@Override
+	protected boolean isLocked(int groupIndex) {
+		return panel.isLocked(groupIndex);
+	}
+
+	@Override
+	protected void colorLaserBeams(ArrayList<LaserBeam> activatedLaserBeams) {
+		for (LaserBeam laserBeam : activatedLaserBeams) {
+			ArrayList<MusicNote> notes = laserBeam.getButtonsOrMusicNotes();
+			if (notes.size() > 0 && notes.get(0).getNoteName().endsWith("#")) {
+				setGroupColors(laserBeam, 1);
+			} else {
+				setGroupColors(laserBeam, 0);
+			}
+		}
+	}
 }

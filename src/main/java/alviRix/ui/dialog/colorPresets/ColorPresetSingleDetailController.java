@@ -1,13 +1,31 @@
 package alviRix.ui.dialog.colorPresets;
 
 import java.awt.Component;
-import alviRix.Constantes;
-import alviRix.ui.laser.ColorChooserPanelGroup;
+import java.util.ArrayList;
 
-// SKELETON (issue 9): a placeholder so that the tree compiles; the issue replaces it.
+import alviRix.model.LaserBeam;
+
+/**
+ * Single color preset: every activated laser beam gets the same ON and OFF colors.
+ */
 public class ColorPresetSingleDetailController extends ColorPresetDetailControllerBase {
 
-    public ColorPresetSingleDetailController(Component component) { super(component); }
-    @Override
-    public void setLaserBeamColor(ColorChooserPanelGroup group, Constantes.Enums.ColorOnOffType colorOnOffType, int colorType) { }
+	private ColorPresetSingleDetailPanel panel;
+
+	public ColorPresetSingleDetailController(Component component) {
+		super(component);
+		panel = (ColorPresetSingleDetailPanel) getPanel();
+	}
+
+	@Override
+	protected boolean isLocked(int groupIndex) {
+		return panel.getLockColorCheckBox().isSelected();
+	}
+
+	@Override
+	protected void colorLaserBeams(ArrayList<LaserBeam> activatedLaserBeams) {
+		for (LaserBeam laserBeam : activatedLaserBeams) {
+			setGroupColors(laserBeam, 0);
+		}
+	}
 }

@@ -1,0 +1,220 @@
+package alviRix.ui.dialog.colorPresets;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+
+import javax.swing.AbstractButton;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import alviRix.Constantes;
+import alviRix.LocaleManager;
+import alviRix.model.LaserBeam;
+import alviRix.model.MusicNote;
+import alviRix.model.Patch;
+import alviRix.ui.components.LhrcColorTextPane;
+import alviRix.ui.laser.ColorChooserPanel;
+import alviRix.ui.laser.ColorChooserPanelGroup;
+import alviRix.ui.patch.PatchesController;
+
+@Timeout(60)
+class ColorPresetsDialogTest {
+
+	static final int P = Constantes.COLOR_TYPE.PURPLE, B = Constantes.COLOR_TYPE.BLUE, T = Constantes.COLOR_TYPE.TURQUOISE,
+			G = Constantes.COLOR_TYPE.GREEN, Y = Constantes.COLOR_TYPE.YELLOW, R = Constantes.COLOR_TYPE.RED, W = Constantes.COLOR_TYPE.WHITE;
+
+	ColorPresetsDialog dialog;
+
+	@BeforeAll
+	static void locale() {
+		LocaleManager.instance.init(LocaleManager.LOCALE_EN);
+	}
+
+	@AfterEach
+	void close() {
+		if (dialog != null) dialog.dispose();
+	}
+
+	/** 8 beams playing C4 C4# D4 D4# E4 F4 F4# G4; the 4th (D4#) is deactivated and keeps its colors */
+	static Patch patchOf8Beams() {
+		Patch patch = new Patch();
+		String[] notes = { "C4", "C4#", "D4", "D4#", "E4", "F4", "F4#", "G4" };
+		for (int i = 0; i < 8; i++) {
+			ArrayList<MusicNote> list = new ArrayList<MusicNote>();
+			list.add(new MusicNote(notes[i]));
+			patch.getLaserBeams().get(i).setButtonsOrMusicNotes(list);
+		}
+		patch.getLaserBeams().get(3).setActivated(false);
+		return patch;
+	}
+
+	/** builds the dialog as LaserBeamsConfigController.openColorPresetsDialog does, without showing it */
+	ColorPresetsDialog open(Patch selectedPatch) {
+		Patch patchToEdit = (Patch) selectedPatch.clone();
+		patchToEdit.setEnabled(true);
+		dialog = new ColorPresetsDialog(patchToEdit);
+		return dialog;
+	}
+
+	ColorPresetDetailPanelBase select(int index) {
+		dialog.getColorPresetList().setSelectedIndex(index);
+		assertSame(dialog.getColorPresetList().getSelectedValue(), dialog.getColorPresetDetailPanelBase());
+		return dialog.getColorPresetDetailPanelBase();
+	}
+
+	static void click(Component c) {
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+	}
+
+	static <C extends Component> C find(Container parent, Class<C> type, String text) {
+		for (Component c : parent.getComponents()) {
+			if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) return type.cast(c);
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " " + text);
+	}
+
+	static ColorChooserPanel palette(Container panel, Constantes.Enums.ColorOnOffType onOff) {
+		for (Component c : panel.getComponents()) {
+			if (c instanceof ColorChooserPanel && ((ColorChooserPanel) c).getColorOnOff() == onOff) return (ColorChooserPanel) c;
+		}
+		throw new AssertionError("no palette " + onOff);
+	}
+
+	static LhrcColorTextPane color(ColorChooserPanel palette, int color) {
+		for (Component c : palette.getComponents()) {
+			if (((LhrcColorTextPane) c).getColor() == color) return (LhrcColorTextPane) c;
+		}
+		throw new AssertionError("no color " + color);
+	}
+
+	void assertColors(int[] on, int[] off) {
+		ArrayList<LaserBeam> beams = dialog.getControler().getPatch().getLaserBeams();
+		for (int i = 0; i < 8; i++) {
+			assertEquals(on[i], beams.get(i).getColorsRgbOn(), "ON colour of beam " + (i + 1));
+			assertEquals(off[i], beams.get(i).getColorsRgbOff(), "OFF colour of beam " + (i + 1));
+		}
+	}
+
+	@Test
+	void singleColorsEveryActiveBeamWithOneOnAndOneOffColorWithSwapAndLock() {
+		open(patchOf8Beams());
+		ColorPresetDetailPanelBase panel = select(0);
+		click(color(palette(panel, Constantes.Enums.ColorOnOffType.ON), R));
+		click(color(palette(panel, Constantes.Enums.ColorOnOffType.OFF), B));
+		assertColors(new int[] { R, R, R, G, R, R, R, R }, new int[] { B, B, B, G, B, B, B, B });
+
+		click(find(panel, AbstractButton.class, "1 <-> 2"));
+		assertColors(new int[] { B, B, B, G, B, B, B, B }, new int[] { R, R, R, G, R, R, R, R });
+
+		((ColorPresetSingleDetailPanel) panel).getLockColorCheckBox().doClick();
+		click(color(palette(panel, Constantes.Enums.ColorOnOffType.OFF), W));
+		assertColors(new int[] { W, W, W, G, W, W, W, W }, new int[] { W, W, W, G, W, W, W, W });
+	}
+
+	@Test
+	void rainbowGoesThroughTheTickedColorsWithRepeatReverseAndMirror() {
+		open(patchOf8Beams());
+		ColorPresetRainbowDetailPanel panel = (ColorPresetRainbowDetailPanel) select(1);
+		assertColors(new int[] { P, B, T, G, Y, R, W, P }, new int[] { P, B, T, G, Y, R, W, P });
+
+		click(color(palette(panel, Constantes.Enums.ColorOnOffType.OFF), Y));
+		assertColors(new int[] { P, B, T, G, Y, R, W, P }, new int[] { Y, R, W, G, P, B, T, G });
+
+		panel.getReverseOrderCheckBox().doClick();
+		assertColors(new int[] { P, W, R, G, Y, G, T, B }, new int[] { Y, G, T, G, B, P, W, R });
+
+		panel.getReverseOrderCheckBox().doClick();
+		click(panel.getAddRepeatButton());
+		assertEquals("2", panel.getRepeatNumberLabel().getText());
+		assertColors(new int[] { P, P, B, G, B, T, T, G }, new int[] { Y, Y, R, G, R, W, W, P });
+
+		click(panel.getSubRepeatButton());
+		click(panel.getSubRepeatButton());
+		assertEquals("1", panel.getRepeatNumberLabel().getText());
+		find(panel, AbstractButton.class, LocaleManager.instance.getString("dialogs.color_presets.panels.configuration.rainbow.checkbox.mirror")).doClick();
+		assertColors(new int[] { P, B, T, G, T, B, P, P }, new int[] { Y, R, W, G, W, R, Y, Y });
+
+		for (AbstractButton box : new AbstractButton[] { panel.getPurpleCheckBox(), panel.getTurquoiseCheckBox(), panel.getGreenCheckBox(),
+				panel.getYellowCheckBox(), panel.getWhiteCheckBox() }) {
+			box.doClick();
+		}
+		assertColors(new int[] { B, R, B, G, B, R, B, B }, new int[] { B, R, B, G, B, R, B, B });
+	}
+
+	void twoGroups(int index, int[] on, int[] off) {
+		open(patchOf8Beams());
+		ColorPresetTwoColorsAbstractDetailPanel panel = (ColorPresetTwoColorsAbstractDetailPanel) select(index);
+		ColorChooserPanelGroup g1 = panel.colorChooserPanelGroup1, g2 = panel.colorChooserPanelGroup2;
+		click(color(g1.getPanelColorOn(), W));
+		click(color(g1.getPanelColorOff(), B));
+		click(color(g2.getPanelColorOn(), R));
+		click(color(g2.getPanelColorOff(), P));
+		assertColors(on, off);
+	}
+
+	@Test
+	void pianoColorsNaturalsWithGroup1AndSharpsWithGroup2() {
+		twoGroups(2, new int[] { W, R, W, G, W, W, R, W }, new int[] { B, P, B, G, B, B, P, B });
+	}
+
+	@Test
+	void oneOverTwoAlternatesTheGroupsOnTheActiveBeams() {
+		twoGroups(3, new int[] { W, R, W, G, R, W, R, W }, new int[] { B, P, B, G, P, B, P, B });
+	}
+
+	@Test
+	void halfAndHalfGivesTheFirstHalfGroup1() {
+		twoGroups(4, new int[] { W, W, W, G, W, R, R, R }, new int[] { B, B, B, G, B, P, P, P });
+	}
+
+	@Test
+	void applyWritesTheColorsIntoTheSelectedPatchRevertAndCancelLeaveItAsItWas() {
+		Patch selected = patchOf8Beams();
+		int[] notified = new int[2];
+		selected.addObserver(o -> notified[0]++);
+		PatchesController patchesController = new PatchesController(null) {
+			@Override
+			public Patch getSelectedPatch() {
+				return selected;
+			}
+
+			@Override
+			public void updateView() {
+				notified[1]++;
+			}
+
+			@Override
+			public void updatePatchListUI() {
+			}
+		};
+
+		// Revert then Cancel: the selected patch and the edited copy keep their colours
+		open(selected).getControler().setPatchesControler(patchesController);
+		ColorPresetDetailPanelBase panel = select(0);
+		click(color(palette(panel, Constantes.Enums.ColorOnOffType.ON), R));
+		dialog.getControler().revertColors();
+		assertColors(new int[] { G, G, G, G, G, G, G, G }, new int[] { G, G, G, G, G, G, G, G });
+		click(color(palette(panel, Constantes.Enums.ColorOnOffType.ON), R));
+		dialog.getControler().dispose();
+		assertFalse(dialog.isDisplayable());
+		for (LaserBeam beam : selected.getLaserBeams()) assertEquals(G, beam.getColorsRgbOn());
+		assertArrayEquals(new int[] { 0, 0 }, notified);
+
+		// Apply
+		open(selected).getControler().setPatchesControler(patchesController);
+		panel = select(0);
+		click(color(palette(panel, Constantes.Enums.ColorOnOffType.ON), Y));
+		dialog.getControler().applyColors();
+		assertTrue(selected.isEnabled());
+		int[] on = { Y, Y, Y, G, Y, Y, Y, Y };
+		for (int i = 0; i < 8; i++) assertEquals(on[i], selected.getLaserBeams().get(i).getColorsRgbOn());
+		assertArrayEquals(new int[] { 1, 1 }, notified);
+	}
+}
