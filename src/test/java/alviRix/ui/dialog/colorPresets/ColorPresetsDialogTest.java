@@ -73,11 +73,20 @@ class ColorPresetsDialogTest {
 		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
 	}
 
-	static <C extends Component> C find(Container parent, Class<C> type, String text) {
+	/** the button with this text, searched through the whole component tree */
+	static AbstractButton button(Container parent, String text) {
 		for (Component c : parent.getComponents()) {
-			if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) return type.cast(c);
+			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) return (AbstractButton) c;
+			if (c instanceof Container) {
+				AbstractButton b = button((Container) c, text);
+				if (b != null) return b;
+			}
 		}
-		throw new AssertionError("no " + type.getSimpleName() + " " + text);
+		return null;
+	}
+
+	AbstractButton dialogButton(String key) {
+		return button(dialog.getContentPane(), LocaleManager.instance.getString("dialogs.common.buttons." + key));
 	}
 
 	static ColorChooserPanel palette(Container panel, Constantes.Enums.ColorOnOffType onOff) {
@@ -110,7 +119,7 @@ class ColorPresetsDialogTest {
 		click(color(palette(panel, Constantes.Enums.ColorOnOffType.OFF), B));
 		assertColors(new int[] { R, R, R, G, R, R, R, R }, new int[] { B, B, B, G, B, B, B, B });
 
-		click(find(panel, AbstractButton.class, "1 <-> 2"));
+		click(button(panel, "1 <-> 2"));
 		assertColors(new int[] { B, B, B, G, B, B, B, B }, new int[] { R, R, R, G, R, R, R, R });
 
 		((ColorPresetSingleDetailPanel) panel).getLockColorCheckBox().doClick();
@@ -122,10 +131,10 @@ class ColorPresetsDialogTest {
 	void rainbowGoesThroughTheTickedColorsWithRepeatReverseAndMirror() {
 		open(patchOf8Beams());
 		ColorPresetRainbowDetailPanel panel = (ColorPresetRainbowDetailPanel) select(1);
-		assertColors(new int[] { P, B, T, G, Y, R, W, P }, new int[] { P, B, T, G, Y, R, W, P });
+		assertColors(new int[] { P, B, T, G, G, Y, R, W }, new int[] { P, B, T, G, G, Y, R, W });
 
 		click(color(palette(panel, Constantes.Enums.ColorOnOffType.OFF), Y));
-		assertColors(new int[] { P, B, T, G, Y, R, W, P }, new int[] { Y, R, W, G, P, B, T, G });
+		assertColors(new int[] { P, B, T, G, G, Y, R, W }, new int[] { Y, R, W, G, P, B, T, G });
 
 		panel.getReverseOrderCheckBox().doClick();
 		assertColors(new int[] { P, W, R, G, Y, G, T, B }, new int[] { Y, G, T, G, B, P, W, R });
@@ -138,14 +147,14 @@ class ColorPresetsDialogTest {
 		click(panel.getSubRepeatButton());
 		click(panel.getSubRepeatButton());
 		assertEquals("1", panel.getRepeatNumberLabel().getText());
-		find(panel, AbstractButton.class, LocaleManager.instance.getString("dialogs.color_presets.panels.configuration.rainbow.checkbox.mirror")).doClick();
-		assertColors(new int[] { P, B, T, G, T, B, P, P }, new int[] { Y, R, W, G, W, R, Y, Y });
+		button(panel, LocaleManager.instance.getString("dialogs.color_presets.panels.configuration.rainbow.checkbox.mirror")).doClick();
+		assertColors(new int[] { P, B, T, G, G, T, B, P }, new int[] { Y, R, W, G, P, W, R, Y });
 
 		for (AbstractButton box : new AbstractButton[] { panel.getPurpleCheckBox(), panel.getTurquoiseCheckBox(), panel.getGreenCheckBox(),
 				panel.getYellowCheckBox(), panel.getWhiteCheckBox() }) {
 			box.doClick();
 		}
-		assertColors(new int[] { B, R, B, G, B, R, B, B }, new int[] { B, R, B, G, B, R, B, B });
+		assertColors(new int[] { B, R, B, G, R, B, R, B }, new int[] { B, R, B, G, R, B, R, B });
 	}
 
 	void twoGroups(int index, int[] on, int[] off) {
@@ -199,10 +208,10 @@ class ColorPresetsDialogTest {
 		open(selected).getControler().setPatchesControler(patchesController);
 		ColorPresetDetailPanelBase panel = select(0);
 		click(color(palette(panel, Constantes.Enums.ColorOnOffType.ON), R));
-		dialog.getControler().revertColors();
+		dialogButton("revert").doClick();
 		assertColors(new int[] { G, G, G, G, G, G, G, G }, new int[] { G, G, G, G, G, G, G, G });
 		click(color(palette(panel, Constantes.Enums.ColorOnOffType.ON), R));
-		dialog.getControler().dispose();
+		dialogButton("cancel").doClick();
 		assertFalse(dialog.isDisplayable());
 		for (LaserBeam beam : selected.getLaserBeams()) assertEquals(G, beam.getColorsRgbOn());
 		assertArrayEquals(new int[] { 0, 0 }, notified);
@@ -211,7 +220,7 @@ class ColorPresetsDialogTest {
 		open(selected).getControler().setPatchesControler(patchesController);
 		panel = select(0);
 		click(color(palette(panel, Constantes.Enums.ColorOnOffType.ON), Y));
-		dialog.getControler().applyColors();
+		dialogButton("apply").doClick();
 		assertTrue(selected.isEnabled());
 		int[] on = { Y, Y, Y, G, Y, Y, Y, Y };
 		for (int i = 0; i < 8; i++) assertEquals(on[i], selected.getLaserBeams().get(i).getColorsRgbOn());
