@@ -21,6 +21,7 @@ public class PatternTypeController extends BaseTypeController {
 
 	@Override
 	public void resetInstrumentView() {
+		getGrooveboxControler().updateView();
 	}
 
 	@Override
