@@ -70,7 +70,7 @@ public class WritePatchCommand extends Command {
             if (midiConfig.isUseNoteOnVelocity()) {
                 useCustomVelocityOn = true;
             }
-            if (midiConfig.isUseNoteOnVelocity()) {
+            if (midiConfig.isUseNoteOffVelocity()) {
                 useCustomVelocityOff = true;
             }
         }
