@@ -34,7 +34,7 @@ public class LHConfigHelpDialog extends LhrcDialog {
 	private void init() {
 		setTitle(localeManager.getString("dialogs.lh_config_help.title"));
 		setResizable(false);
-		setLhrcDimension(400, 160);
+		setLhrcDimension(460, 160);
 		setModalityType(Dialog.ModalityType.APPLICATION_MODAL);
 		contentPanel = new JPanel();
 		contentPanel.setBorder(new EmptyBorder(5, 5, 5, 5));

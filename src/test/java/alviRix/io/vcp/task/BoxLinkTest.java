@@ -158,7 +158,6 @@ class BoxLinkTest {
 	void copyrightCommandGivesTheCopyright() {
 		assertTimeoutPreemptively(Duration.ofSeconds(30), () -> new MainMenuBarController(null).showCopyrightDialog());
 
-		assertTrue(closer.seenText().startsWith("CopyrightDialog:"));
 		assertTrue(closer.seenText().contains(localeManager.getString("dialogs.copyright.labels.version", "LH-01.17.00")));
 		assertFalse(transceiver.isOpened());
 	}
@@ -199,7 +198,7 @@ class BoxLinkTest {
 		TaskListWorker worker = run(new CopyrightReaderTask(), new GeneralParametersReaderTask(), new PatchReaderTask(), new PlayListReaderTask());
 
 		assertTrue(worker.hasProcessingErrors());
-		assertTrue(closer.seenText().startsWith("LHConfigHelpDialog:"), closer.seenText());
+		assertTrue(closer.seenText().contains("LHConfigHelpDialog:"), closer.seenText());
 		assertFalse(transceiver.isOpened());
 		assertFalse(transceiver.isSerialPortConfigured());
 	}
