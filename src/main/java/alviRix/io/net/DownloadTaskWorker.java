@@ -9,8 +9,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
 
-import javax.swing.SwingUtilities;
-
 import alviRix.Constantes;
 import alviRix.LocaleManager;
 import alviRix.io.vcp.task.BaseWorker;
@@ -22,6 +20,7 @@ import alviRix.io.vcp.task.BaseWorker;
 public class DownloadTaskWorker extends BaseWorker {
 
 	private File downloadedFile = new File(System.getProperty("user.dir"), "AlviRix.zip");
+	private boolean failed = false;
 
 	@Override
 	protected Object doInBackground() {
@@ -29,10 +28,18 @@ public class DownloadTaskWorker extends BaseWorker {
 		try {
 			download();
 		} catch (IOException e) {
-			// On the EDT, before the dialog closes: checkLhrcUpdate then finds it canceled and installs nothing
-			SwingUtilities.invokeLater(() -> progressControler.cancelProgress());
+			failed = true;
 		}
 		return null;
+	}
+
+	@Override
+	protected void done() {
+		// Before the dialog closes, so that checkLhrcUpdate finds it canceled and installs nothing
+		if (failed) {
+			progressControler.cancelProgress();
+		}
+		super.done();
 	}
 
 	// Synchronized with deleteDownloadedFile, so that the file is deleted only once no longer written

@@ -29,7 +29,6 @@ import org.junit.jupiter.api.io.TempDir;
 import alviRix.ApplicationInstaller;
 import alviRix.LocaleManager;
 import alviRix.tools.VersionComparator;
-import alviRix.ui.dialog.ProgressController;
 import alviRix.ui.dialog.ProgressDialog;
 
 /**
@@ -126,7 +125,7 @@ class UpdateTest {
 			zip.write("new jar".getBytes());
 		}
 
-		assertFalse(download(new DownloadTaskWorker()).isCanceled());
+		assertFalse(download(new DownloadTaskWorker()));
 		assertArrayEquals(Files.readAllBytes(serverFolder.resolve("AlviRix.zip")), Files.readAllBytes(appFolder.resolve("AlviRix.zip")));
 
 		ApplicationInstaller installer = new ApplicationInstaller();
@@ -139,7 +138,7 @@ class UpdateTest {
 
 	@Test
 	void failedDownloadEndsAsACancel() throws Exception {
-		assertTrue(download(new DownloadTaskWorker()).isCanceled(), "no AlviRix.zip on the server: 404");
+		assertTrue(download(new DownloadTaskWorker()), "no AlviRix.zip on the server: 404");
 	}
 
 	@Test
@@ -162,22 +161,20 @@ class UpdateTest {
 			}
 		};
 
-		ProgressController controller = download(worker);
-
-		assertTrue(controller.isCanceled());
+		assertTrue(download(worker));
 		assertTrue(sizeAtCancel[0] > 0 && sizeAtCancel[0] < 1 << 20, "partial: " + sizeAtCancel[0]);
 		worker.deleteDownloadedFile();
 		assertFalse(Files.exists(appFolder.resolve("AlviRix.zip")));
 	}
 
-	// Runs the worker in its progress dialog as checkLhrcUpdate does, until the worker closes the dialog
-	private ProgressController download(DownloadTaskWorker worker) throws Exception {
-		ProgressDialog dlg = new ProgressDialog(worker);
-		dlg.getController().runProgress();
-		while (dlg.isDisplayable()) {
-			Thread.sleep(20);
-		}
-		SwingUtilities.invokeAndWait(() -> { });
-		return dlg.getController();
+	// Shows the worker's progress dialog and reads isCanceled() when it closes, as checkLhrcUpdate does
+	private boolean download(DownloadTaskWorker worker) throws Exception {
+		boolean[] canceled = new boolean[1];
+		SwingUtilities.invokeAndWait(() -> {
+			ProgressDialog dlg = new ProgressDialog(worker);
+			dlg.setVisible(true);
+			canceled[0] = dlg.getController().isCanceled();
+		});
+		return canceled[0];
 	}
 }
