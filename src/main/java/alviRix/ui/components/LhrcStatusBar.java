@@ -270,6 +270,7 @@ public class LhrcStatusBar extends LhrcPanel implements ActionListener
 	{
 		if(type == AppVersionType.APP_CNX_FAILED)
 		{
+			appVersionBlinkTimer.stop();
 			appVersionIconLabel.setIcon(appCnxFailedIcon);
 		}
 		else if(type == AppVersionType.APP_DOWNLOAD_ON)
