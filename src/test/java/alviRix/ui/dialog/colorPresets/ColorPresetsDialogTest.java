@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
 import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -19,10 +21,13 @@ import alviRix.LocaleManager;
 import alviRix.model.LaserBeam;
 import alviRix.model.MusicNote;
 import alviRix.model.Patch;
+import alviRix.model.PatchListModel;
+import alviRix.model.PlayListModel;
+import alviRix.ui.MainPanel;
 import alviRix.ui.components.LhrcColorTextPane;
 import alviRix.ui.laser.ColorChooserPanel;
 import alviRix.ui.laser.ColorChooserPanelGroup;
-import alviRix.ui.patch.PatchesController;
+import alviRix.ui.patch.PatchesPanel;
 
 @Timeout(60)
 class ColorPresetsDialogTest {
@@ -183,47 +188,70 @@ class ColorPresetsDialogTest {
 		twoGroups(4, new int[] { W, W, W, G, W, R, R, R }, new int[] { B, B, B, G, B, P, P, P });
 	}
 
+	interface Action { void run() throws Exception; }
+
+	static void edt(Action action) throws Exception {
+		Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try { action.run(); } catch (Exception e) { failure[0] = e; }
+		});
+		if (failure[0] != null) throw failure[0];
+	}
+
+	/** clicks the editor's Presets button (LaserBeamsConfigController.openColorPresetsDialog) and waits for the modal dialog */
+	void openFromEditor(PatchesPanel patchesPanel) throws Exception {
+		Component presets = button(patchesPanel, LocaleManager.instance.getString("mainframe.tabs.patch.panels.laser_beams_configuration.buttons.presets"));
+		SwingUtilities.invokeLater(() -> click(presets));
+		dialog = null;
+		while (dialog == null) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof ColorPresetsDialog && w.isShowing()) dialog = (ColorPresetsDialog) w;
+			}
+		}
+	}
+
 	@Test
-	void applyWritesTheColorsIntoTheSelectedPatchRevertAndCancelLeaveItAsItWas() {
-		Patch selected = patchOf8Beams();
-		int[] notified = new int[2];
+	void applyWritesTheColorsIntoTheSelectedPatchRevertAndCancelLeaveItAsItWas() throws Exception {
+		PatchesPanel[] patchesPanel = new PatchesPanel[1];
+		edt(() -> {
+			MainPanel mainPanel = new MainPanel(null);
+			mainPanel.getPlayListsPanel().getControler().setPlayListModel(new PlayListModel());
+			patchesPanel[0] = mainPanel.getPatchesPanel();
+			patchesPanel[0].getControler().setPatchListModel(new PatchListModel());
+			patchesPanel[0].getPatchList().setSelectedIndex(0);
+		});
+		Patch selected = patchesPanel[0].getControler().getSelectedPatch();
+		int[] notified = new int[1];
 		selected.addObserver(o -> notified[0]++);
-		PatchesController patchesController = new PatchesController(null) {
-			@Override
-			public Patch getSelectedPatch() {
-				return selected;
-			}
 
-			@Override
-			public void updateView() {
-				notified[1]++;
-			}
-
-			@Override
-			public void updatePatchListUI() {
-			}
-		};
-
-		// Revert then Cancel: the selected patch and the edited copy keep their colours
-		open(selected).getControler().setPatchesControler(patchesController);
-		ColorPresetDetailPanelBase panel = select(0);
-		click(color(palette(panel, Constantes.Enums.ColorOnOffType.ON), R));
-		dialogButton("revert").doClick();
+		// Revert, then Cancel: the edited copy is back to the patch's colours, the patch is untouched
+		openFromEditor(patchesPanel[0]);
+		edt(() -> {
+			click(color(palette(select(0), Constantes.Enums.ColorOnOffType.ON), R));
+			dialogButton("revert").doClick();
+		});
 		assertColors(new int[] { G, G, G, G, G, G, G, G }, new int[] { G, G, G, G, G, G, G, G });
-		click(color(palette(panel, Constantes.Enums.ColorOnOffType.ON), R));
-		dialogButton("cancel").doClick();
-		assertFalse(dialog.isDisplayable());
+		edt(() -> {
+			click(color(palette(select(0), Constantes.Enums.ColorOnOffType.ON), R));
+			dialogButton("cancel").doClick();
+		});
+		assertFalse(dialog.isShowing());
 		for (LaserBeam beam : selected.getLaserBeams()) assertEquals(G, beam.getColorsRgbOn());
-		assertArrayEquals(new int[] { 0, 0 }, notified);
+		assertEquals(0, notified[0]);
+		assertFalse(selected.isEnabled());
 
-		// Apply
-		open(selected).getControler().setPatchesControler(patchesController);
-		panel = select(0);
-		click(color(palette(panel, Constantes.Enums.ColorOnOffType.ON), Y));
-		dialogButton("apply").doClick();
+		// Apply: the selected patch gets the colours, its observers and the editor are told
+		openFromEditor(patchesPanel[0]);
+		edt(() -> {
+			click(color(palette(select(0), Constantes.Enums.ColorOnOffType.ON), Y));
+			dialogButton("apply").doClick();
+		});
+		for (LaserBeam beam : selected.getLaserBeams()) assertEquals(Y, beam.getColorsRgbOn());
 		assertTrue(selected.isEnabled());
-		int[] on = { Y, Y, Y, G, Y, Y, Y, Y };
-		for (int i = 0; i < 8; i++) assertEquals(on[i], selected.getLaserBeams().get(i).getColorsRgbOn());
-		assertArrayEquals(new int[] { 1, 1 }, notified);
+		assertTrue(notified[0] > 0);
+		assertEquals(Constantes.YELLOW, patchesPanel[0].getPatchDetailPanel().getBaseTypePanel().getLaserBeamsConfigPanel()
+				.getLaserBeamColorOnOffPanelByNumber(1).getColorOnTextPane().getBackground());
+		edt(() -> dialogButton("cancel").doClick());
 	}
 }
