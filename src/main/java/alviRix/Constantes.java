@@ -686,6 +686,10 @@ public class Constantes {
 			private SimuCommandColorType(final int v) {
 				this.value = v;
 			}
+
+			public int getValue() {
+				return this.value;
+			}
 		}
 		
 	}
