@@ -73,6 +73,7 @@ public class SimulatorController extends BaseController {
 		builder = new SimuScreenBuilder(screen);
 		virtualLaserHarp = dialog.getVirtualLaserHarp();
 		virtualLaserHarp.setAnimation(false);
+		virtualLaserHarp.setOpenedFrame(false);
 		homeTimer = new Timer(100, new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -371,7 +372,7 @@ public class SimulatorController extends BaseController {
 		case LEARN_EDIT_SELECT:
 			Patch patch = patches[editPatchesMenu.getSelectedSimuMenuItemIndex()];
 			buildEditPatchMenus(patch);
-			virtualLaserHarp.update(patch);
+			loadPatch(patch);
 			virtualLaserHarp.setOpenedFrame(true);
 			showEditPatch();
 			break;
@@ -472,13 +473,18 @@ public class SimulatorController extends BaseController {
 		showPatch(playMenu, playbackPlayItem, patch);
 	}
 
+	// la harpe joue le patch
+	private void loadPatch(Patch patch) {
+		virtualLaserHarp.update(patch);
+		virtualLaserHarp.getHelper().setSoundEnable(true);
+	}
+
 	// charge le patch sur la harpe, cadre fermé, et affiche son contenu
 	private void showPatch(LhrcSimuMenu menu, LhrcSimuMenuItem playbackItem, Patch patch) {
 		shownPatch = patch;
 		patchMenu = menu;
-		virtualLaserHarp.update(patch);
+		loadPatch(patch);
 		virtualLaserHarp.setOpenedFrame(false);
-		virtualLaserHarp.getHelper().setSoundEnable(true);
 		if (patch.getType() == Constantes.PATCH_TYPE.PLAYBACK)
 			builder.buildUnavailablePlaybackFeatureScreen(playbackItem);
 		else
