@@ -2,10 +2,33 @@ package alviRix.ui.dialog.patchesViewer;
 
 import alviRix.ui.BaseController;
 
-// SKELETON (issue 10): a placeholder so that the tree compiles; the issue replaces it.
+/**
+ * Controler de PatchesViewerDialog
+ */
 public class PatchesViewerController extends BaseController {
 
-    public PatchesViewerController(PatchesViewerDialog dialog) { super(dialog); }
-    public void enableSound(PatchThumbnailPanel panel) { }
-    public PatchesViewerDialog getPatchesViewerDialog() { return (PatchesViewerDialog) getDialog(); }
+	/**
+	 * Créé avant l'initialisation de la vue : ne touche pas aux vignettes
+	 * @param dialog La vue
+	 */
+	public PatchesViewerController(PatchesViewerDialog dialog) {
+		super(dialog);
+	}
+
+	/**
+	 * Active le son de la vignette et le coupe pour toutes les autres
+	 * @param patchThumbnailPanel La vignette dont le son est activé
+	 */
+	public void enableSound(PatchThumbnailPanel patchThumbnailPanel) {
+		for (PatchThumbnailPanel panel : getPatchesViewerDialog().getPatchThumbnailPanels()) {
+			boolean enable = (panel == patchThumbnailPanel);
+
+			panel.setSoundEnable(enable);
+			panel.getVirtualLaserHarp().getHelper().setSoundEnable(enable);
+		}
+	}
+
+	public PatchesViewerDialog getPatchesViewerDialog() {
+		return (PatchesViewerDialog) getDialog();
+	}
 }
