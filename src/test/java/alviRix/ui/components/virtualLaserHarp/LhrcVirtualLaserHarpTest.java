@@ -123,6 +123,31 @@ public class LhrcVirtualLaserHarpTest {
 		assertNote(sent.get(3), ShortMessage.NOTE_OFF, 64);
 	}
 
+	@Test
+	void crossedPatternLaserBeamStartsItsPartWhenOnAndStopsItWhenReleased() throws Exception {
+		Patch patch = patch(Constantes.PATCH_TYPE.PATTERN);
+		patch.addGrooveBoxConfiguration();
+		patch.getGrooveBoxConfiguration().setPartState(9, Constantes.PART_STATE.ON);
+		patch.getLaserBeams().get(1).getButtonsOrMusicNotes().add(new MusicNote("9"));
+		patch.getLaserBeams().get(4).getButtonsOrMusicNotes().add(new MusicNote("3"));
+		LhrcVirtualLaserHarp harp = new LhrcVirtualLaserHarp(patch, 117, 115);
+		harp.getHelper().setSoundEnable(true);
+
+		sent.clear();
+		harp.testLaserBeam(1, true);
+		harp.testLaserBeam(1, false);
+		harp.testLaserBeam(4, true);
+		int[][] expected = { { 8, 0x7F }, { 8, 0 }, { 2, 0 } };
+		assertEquals(expected.length, sent.size());
+		for (int m = 0; m < expected.length; m++) {
+			ShortMessage message = (ShortMessage) sent.get(m);
+			assertEquals(ShortMessage.CONTROL_CHANGE, message.getCommand());
+			assertEquals(expected[m][0], message.getChannel());
+			assertEquals(0x58, message.getData1());
+			assertEquals(expected[m][1], message.getData2());
+		}
+	}
+
 	static void assertNote(MidiMessage message, int command, int key) {
 		ShortMessage shortMessage = (ShortMessage) message;
 		assertEquals(command, shortMessage.getCommand());

@@ -13,10 +13,10 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
-import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -26,16 +26,20 @@ import alviRix.LocaleManager;
 import alviRix.model.LaserBeam;
 import alviRix.model.Patch;
 import alviRix.model.PatchListModel;
+import alviRix.model.PlayListModel;
 import alviRix.tools.ColorManager;
+import alviRix.ui.MainPanel;
 import alviRix.ui.components.LhrcButton;
 import alviRix.ui.components.virtualLaserHarp.LhrcVirtualLaserHarp;
+import alviRix.ui.patch.PatchesPanel;
 
 public class PatchesViewerDialogTest {
 
 	static PatchListModel model;
+	static PatchesViewerDialog dialog;
 
 	@BeforeAll
-	static void setUp() {
+	static void setUp() throws Exception {
 		LocaleManager.instance.init(LocaleManager.LOCALE_EN);
 		model = new PatchListModel();
 		int[] types = { Constantes.PATCH_TYPE.NOTE, Constantes.PATCH_TYPE.PATTERN, Constantes.PATCH_TYPE.NOTE };
@@ -49,15 +53,32 @@ public class PatchesViewerDialogTest {
 				laserBeam.setColorsRgbOff(1 + (p + i++) % 7);
 			}
 		}
+
+		// Patch tab > View patches
+		SwingUtilities.invokeAndWait(() -> {
+			MainPanel mainPanel = new MainPanel(null);
+			mainPanel.getPlayListsPanel().getControler().setPlayListModel(new PlayListModel());
+			PatchesPanel patchesPanel = mainPanel.getPatchesPanel();
+			patchesPanel.getControler().setPatchListModel(model);
+			click(find(patchesPanel, LhrcButton.class, LocaleManager.instance.getString("mainframe.tabs.patch.buttons.view_patches")));
+			dialog = patchesPanel.getControler().getPatchesViewerDialog();
+		});
 	}
 
-	static <T extends Component> T find(Container container, Class<T> type, Icon icon) {
+	@AfterAll
+	static void close() {
+		dialog.dispose();
+	}
+
+	/** The first component of the given type, with the given icon (label) or text (button) if not null */
+	static <T extends Component> T find(Container container, Class<T> type, Object iconOrText) {
 		for (Component component : container.getComponents()) {
-			if (type.isInstance(component) && (icon == null || ((JLabel) component).getIcon() == icon)) {
+			if (type.isInstance(component) && (iconOrText == null || component instanceof JLabel && ((JLabel) component).getIcon() == iconOrText
+					|| component instanceof LhrcButton && iconOrText.equals(((LhrcButton) component).getText()))) {
 				return type.cast(component);
 			}
 			if (component instanceof Container) {
-				T found = find((Container) component, type, icon);
+				T found = find((Container) component, type, iconOrText);
 				if (found != null) return found;
 			}
 		}
@@ -70,7 +91,7 @@ public class PatchesViewerDialogTest {
 
 	@Test
 	void showsTheTwentyPatchesWithTheirLaserBeamsColours() {
-		PatchesViewerDialog dialog = new PatchesViewerDialog(model);
+		assertTrue(dialog.isShowing());
 		assertEquals(20, dialog.getPatchThumbnailPanels().length);
 
 		for (int p = 0; p < 2; p++) {
@@ -89,12 +110,10 @@ public class PatchesViewerDialogTest {
 				assertEquals(ColorManager.getColor(off).getRGB(), image.getRGB(x, y), "patch " + p + ", beam " + i);
 			}
 		}
-		dialog.dispose();
 	}
 
 	@Test
 	void soundIsOnForTheClickedThumbnailOnly() {
-		PatchesViewerDialog dialog = new PatchesViewerDialog(model);
 		PatchThumbnailPanel[] panels = dialog.getPatchThumbnailPanels();
 
 		for (int p : new int[] { 2, 0 }) {
@@ -104,13 +123,11 @@ public class PatchesViewerDialogTest {
 				assertEquals(i == p, panels[i].getVirtualLaserHarp().getHelper().isSoundEnable(), "thumbnail " + i);
 			}
 		}
-		dialog.dispose();
 	}
 
 	@Test
 	@Timeout(20)
 	void magnifierOpensTheLargeViewWithSoundOn() throws Exception {
-		PatchesViewerDialog dialog = new PatchesViewerDialog(model);
 		PatchThumbnailPanel panel = dialog.getPatchThumbnailPanels()[1];
 		boolean[] states = panel.getVirtualLaserHarp().getHelper().getOnOffLaserStates();
 
@@ -133,6 +150,5 @@ public class PatchesViewerDialogTest {
 		assertNotNull(close);
 		SwingUtilities.invokeAndWait(close::doClick);
 		assertFalse(viewer.isShowing());
-		dialog.dispose();
 	}
 }
