@@ -3,6 +3,9 @@ package alviRix.model;
 import javax.sound.midi.Track;
 import javax.swing.DefaultListModel;
 
-// SKELETON (issue 8): a placeholder so that the tree compiles; the issue replaces it.
+/**
+ * The tracks of the MIDI file opened in the MIDI file import dialog.
+ */
+@SuppressWarnings("serial")
 public class TrackModel extends DefaultListModel<Track> {
 }

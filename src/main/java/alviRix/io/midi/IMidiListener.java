@@ -1,5 +1,7 @@
 package alviRix.io.midi;
 
+import javax.sound.midi.MidiMessage;
+
 /**
  * Told of the MIDI messages that come from the MIDI input device.
  */
@@ -13,4 +15,10 @@ public interface IMidiListener {
 	void updateMidiInstrumentView(String keyName, int noteOnOffType, int velocity);
 
 	void updateMidiBankView(MidiBank midiBank);
+
+	/**
+	 * Told of every message, before the calls above (the MIDI sniffer lists them).
+	 * @param midiMessage the message as it came from the MIDI input device
+	 */
+	void updateMidiMessageView(MidiMessage midiMessage);
 }

@@ -1,5 +1,7 @@
 package alviRix.io.midi;
 
+import javax.sound.midi.MidiMessage;
+
 /**
  * A MIDI listener that does nothing: extend it and override what is needed.
  */
@@ -11,5 +13,9 @@ public class MidiAdapter implements IMidiListener {
 
 	@Override
 	public void updateMidiBankView(MidiBank midiBank) {
+	}
+
+	@Override
+	public void updateMidiMessageView(MidiMessage midiMessage) {
 	}
 }

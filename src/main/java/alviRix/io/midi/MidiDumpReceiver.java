@@ -10,7 +10,8 @@ import alviRix.ui.components.LhrcStatusBar;
 
 /**
  * Receives the messages of the MIDI input device and hands them to the MidiPlugIn's listener, on the Swing thread:
- * note on / note off (or note on with velocity 0), and a bank (bank select MSB and LSB, then program change).
+ * every message as it is, then note on / note off (or note on with velocity 0), and a bank (bank select MSB and LSB,
+ * then program change).
  */
 public class MidiDumpReceiver implements Receiver {
 
@@ -22,6 +23,7 @@ public class MidiDumpReceiver implements Receiver {
 
 	@Override
 	public void send(MidiMessage message, long timeStamp) {
+		dispatch(listener -> listener.updateMidiMessageView(message));
 		if (!(message instanceof ShortMessage)) {
 			return;
 		}
