@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.sound.midi.MidiMessage;
 import javax.sound.midi.ShortMessage;
 import javax.swing.SwingUtilities;
 
@@ -31,6 +32,10 @@ class MidiDumpReceiverTest {
 			@Override
 			public void updateMidiBankView(MidiBank midiBank) {
 				calls.add(midiBank.toString());
+			}
+
+			@Override
+			public void updateMidiMessageView(MidiMessage midiMessage) {
 			}
 		});
 		MidiDumpReceiver receiver = new MidiDumpReceiver();
