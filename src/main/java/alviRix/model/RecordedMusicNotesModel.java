@@ -19,11 +19,15 @@ public class RecordedMusicNotesModel extends DefaultListModel {
 	}
 
 	/**
-	 * Adds a chord: the notes held together.
+	 * Adds a chord: copies of the notes held together, so that no two chords (and then no two beams) share a note.
 	 * @param musicNotes the notes, their release velocity still unknown
 	 */
 	public void addNotesOn(ArrayList<MusicNote> musicNotes) {
-		addElement(musicNotes);
+		ArrayList<MusicNote> chord = new ArrayList<MusicNote>();
+		for (MusicNote musicNote : musicNotes) {
+			chord.add((MusicNote) musicNote.clone());
+		}
+		addElement(chord);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package alviRix.ui.dialog.notesRecorder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.Rectangle;
@@ -45,7 +46,9 @@ class NotesRecorderControllerTest {
 
 		// one chord per beam: each change of the held notes; the release velocities are kept
 		assertEquals("[[C4], [C4, E4], [E4]]", names(model));
+		assertEquals(10, model.getElementAt(0).get(0).getVelocityOff());
 		assertEquals(10, model.getElementAt(1).get(0).getVelocityOff());
+		assertNotSame(model.getElementAt(0).get(0), model.getElementAt(1).get(0));
 		assertEquals("3", dialog.getNumberOfLaserBeamsTextField().getText());
 
 		// press and release on the play zone of the second chord
