@@ -35,6 +35,7 @@ public class FileConfigurationManager extends FileManagerBase
 	private void initXStream()
 	{
 		xStream = new XStream();
+		xStream.allowTypesByWildcard(new String[]{"alviRix.model.**"});
 		xStream.alias("laserHarpConfiguration", LaserHarpConfiguration.class);
 		xStream.alias("patches", Patch[].class);
 		xStream.alias("patch", Patch.class);

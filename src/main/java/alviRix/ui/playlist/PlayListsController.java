@@ -195,7 +195,7 @@ public class PlayListsController extends BaseController
             // le numero du patch dans la playlist
             int patchNumber = lhElement.getPatch().getNumero();
             // on recupere le patch original qui correspond au numero
-            Patch patch = (Patch)patchListModel.getElementAt(patchNumber);
+            Patch patch = (Patch)patchListModel.getElementAt(patchNumber - 1);
             // ajout au playlistelement
             element.setPatch(patch);
             // liste de patchs du playList
