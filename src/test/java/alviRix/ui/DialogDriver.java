@@ -1,0 +1,83 @@
+package alviRix.ui;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import alviRix.ui.dialog.CloneObjectDialog;
+
+/**
+ * Test helper: answers the modal dialogs the tested code opens, from the event thread, as a user would.
+ * A file chooser gets the file given; a copy dialog copies to the first free item; an option pane gets "yes".
+ */
+public class DialogDriver implements ActionListener {
+
+	private final Timer timer = new Timer(50, this);
+	public File file;
+	public final List<String> messages = new ArrayList<>();
+
+	public DialogDriver() {
+		timer.start();
+	}
+
+	public void stop() {
+		timer.stop();
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		for (Window window : Window.getWindows()) {
+			if (!(window instanceof JDialog) || !window.isShowing())
+				continue;
+			if (window instanceof CloneObjectDialog) {
+				((CloneObjectDialog) window).getControler().cloneObject();
+				continue;
+			}
+			JFileChooser chooser = find(window, JFileChooser.class);
+			JOptionPane pane = find(window, JOptionPane.class);
+			if (chooser != null) {
+				chooser.setSelectedFile(file);
+				chooser.approveSelection();
+			} else if (pane != null) {
+				messages.add(String.valueOf(pane.getMessage()));
+				pane.setValue(JOptionPane.YES_OPTION);
+			}
+		}
+	}
+
+	private static <T> T find(Container container, Class<T> type) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c))
+				return type.cast(c);
+			if (c instanceof Container) {
+				T found = find((Container) c, type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	/** Runs on the event thread and rethrows what failed there. */
+	public static void onEdt(Runnable r) throws Exception {
+		try {
+			SwingUtilities.invokeAndWait(r);
+		} catch (InvocationTargetException e) {
+			if (e.getCause() instanceof Error)
+				throw (Error) e.getCause();
+			throw (Exception) e.getCause();
+		}
+	}
+}
