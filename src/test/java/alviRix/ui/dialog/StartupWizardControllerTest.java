@@ -98,11 +98,17 @@ class StartupWizardControllerTest {
 	}
 
 	@Test
-	void withAComPortTheBoxCanBeRead() throws Exception {
+	void withAComPortTheBoxIsRead() throws Exception {
 		Transceiver.instance.setSerialPortName("/dev/ttyLHRC");
-		onEdt(() -> wizard = new StartupWizardDialog());
+		showWizard();
 		assertTrue(wizard.getButtonHarpBox().isEnabled());
 		assertFalse(wizard.getWarningImgLabel().isVisible());
+
+		click("Laser harp box");
+		assertFalse(wizard.isShowing());
+		// The read of the box began: it opened the port set
+		assertEquals(1, driver.messages.size());
+		assertTrue(driver.messages.get(0).contains("/dev/ttyLHRC"), driver.messages.get(0));
 	}
 
 	@Test
