@@ -84,7 +84,8 @@ public class PrintingOutputDevice implements MidiDevice {
 					throw new IllegalStateException("Receiver closed");
 				}
 				System.out.println("MIDI out: " + toHex(message));
-				receivedMessages.add(message);
+				// a copy: senders may reuse the message object for the next message
+				receivedMessages.add((MidiMessage) message.clone());
 			}
 
 			@Override

@@ -27,6 +27,9 @@ public class StubMidiDevices {
 
 	private static Path keyboardFile;
 
+	/**
+	 * Chooses the stand-ins as input and output, on channel 1, without General MIDI nor velocity scaling.
+	 */
 	public static synchronized void open() throws Exception {
 		LocaleManager.instance.init(LocaleManager.LOCALE_EN);
 		if (MidiPlugIn.instance.getStatusBar() == null) {
@@ -41,7 +44,14 @@ public class StubMidiDevices {
 		midiPlugIn.findMidiInfoDevices();
 		midiPlugIn.getMidiConfiguration().setOutputMidiInfoDevice(find(midiPlugIn.getOutputMidiInfoDevices(), PrintingOutputDevice.INSTANCE));
 		midiPlugIn.getMidiConfiguration().setInputMidiInfoDevice(find(midiPlugIn.getInputMidiInfoDevices(), KeyboardInputDevice.INSTANCE));
-		midiPlugIn.getMidiConfiguration().setOutputMidiChannel(0);
+		MidiConfiguration midiConfiguration = midiPlugIn.getMidiConfiguration();
+		midiConfiguration.setOutputMidiChannel(0);
+		midiConfiguration.setUseGeneralMidiInstrument(false);
+		midiConfiguration.setUseCustomVelocityScaling(false);
+		midiConfiguration.setUseSendNoteOnAsNoteOff(false);
+		midiConfiguration.setUseNoteOnVelocity(true);
+		midiConfiguration.setUseNoteOffVelocity(true);
+		midiConfiguration.setNoteOnOffVelocityLocked(true);
 		midiPlugIn.initOutputMidiDevice(false);
 		midiPlugIn.initInputMidiDevice(false);
 		received().clear();

@@ -4,32 +4,33 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.Properties;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import alviRix.ApplicationInitManager;
 import alviRix.io.midi.MidiConfiguration;
-import alviRix.io.midi.MidiInfoDevice;
 import alviRix.io.midi.MidiPlugIn;
 import alviRix.io.midi.StubMidiDevices;
+import alviRix.ui.MainFrameController;
 
+@Timeout(60)
 class MidiSettingsControllerTest {
 
 	private MidiConfiguration midiConfiguration = MidiPlugIn.instance.getMidiConfiguration();
 
 	@Test
-	void settingsChooseTheDevicesChannelProgramSustainVelocitiesAndPlayTheTestNote() throws Exception {
-		// chosen before: the dialog selects them (Gervill, first in the list otherwise, cannot open an audio line here)
+	void settingsChooseDevicesChannelProgramSustainVelocitiesPlayTheTestNoteAndAreSavedAndRestored() throws Exception {
 		StubMidiDevices.open();
-		midiConfiguration.setUseGeneralMidiInstrument(false);
-		midiConfiguration.setUseCustomVelocityScaling(false);
-		midiConfiguration.setUseNoteOnVelocity(true);
-		midiConfiguration.setUseNoteOffVelocity(true);
-		midiConfiguration.setNoteOnOffVelocityLocked(true);
+		MainFrameController[] mainFrameController = new MainFrameController[1];
+		SwingUtilities.invokeAndWait(() -> mainFrameController[0] = new MainFrameController());
+		// chosen before: the dialog selects them (Gervill, otherwise first in the list, cannot open an audio line here)
 		MidiSettingsDialog dialog = new MidiSettingsDialog();
 		assertEquals("LHRC stand-in synthesizer", dialog.getOutputMidiDeviceComboBox().getSelectedItem().toString());
 		assertEquals("LHRC stand-in master keyboard", dialog.getInputMidiDeviceComboBox().getSelectedItem().toString());
@@ -43,57 +44,41 @@ class MidiSettingsControllerTest {
 		dialog.getVelocityScalingSettingsPanel().getNoteOnVelocitySlider().setValue(90);
 		dialog.getControler().playGeneralMidiInstrument();
 		dialog.getControler().stopGeneralMidiInstrument();
+		dialog.getControler().dispose();
 
 		// program change 10 and sustain on channel 3, then the test note C4 at the chosen velocities (locked: 90 both)
 		assertEquals(List.of("C2 0A", "B2 40 64", "92 3C 5A", "82 3C 5A"), StubMidiDevices.receivedHex());
-		assertEquals(2, midiConfiguration.getOutputMidiChannel());
-		assertEquals(10, midiConfiguration.getGeneralMidiProgramNumber());
-		assertEquals(100, midiConfiguration.getGeneralMidiSustain());
-		dialog.getControler().dispose();
-	}
 
-	@Test
-	void settingsAreRestoredFromLhrcIniAtStart() throws Exception {
-		StubMidiDevices.open();
-		MidiInfoDevice output = midiConfiguration.getOutputMidiInfoDevice();
-		MidiInfoDevice input = midiConfiguration.getInputMidiInfoDevice();
 		File ini = new File("lhrc.ini");
 		File saved = new File("lhrc.ini.test-saved");
 		if (ini.exists()) {
 			Files.move(ini.toPath(), saved.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		try {
-			// as ApplicationInitManager.saveAll writes it
-			Files.write(ini.toPath(), String.join("\n",
-					"MidiOutputDeviceName=" + output.getDescription(),
-					"MidiInputDeviceName=" + input.getDescription(),
-					"MidiOutputChannelNumber=4",
-					"UseGeneralMidi=True",
-					"GmProgramNumber=33",
-					"GmSustainLevel=20",
-					"UseCustomVelocityScaling=True",
-					"NoteOnVelocity=110",
-					"NoteOffVelocity=7",
-					"IsNoteOnOffVelocityLocked=False").getBytes(StandardCharsets.ISO_8859_1));
+			new ApplicationInitManager().saveAll();
+			Properties props = new Properties();
+			props.load(Files.newInputStream(ini.toPath()));
+			assertEquals(midiConfiguration.getOutputMidiInfoDevice().getDescription(), props.getProperty("MidiOutputDeviceName"));
+
+			// the next start
+			StubMidiDevices.open();
 			midiConfiguration.setOutputMidiInfoDevice(null);
 			midiConfiguration.setInputMidiInfoDevice(null);
-			StubMidiDevices.received().clear();
-
 			new ApplicationInitManager().load();
-
-			assertEquals(output.getDescription(), midiConfiguration.getOutputMidiInfoDevice().getDescription());
-			assertEquals(input.getDescription(), midiConfiguration.getInputMidiInfoDevice().getDescription());
-			assertEquals(4, midiConfiguration.getOutputMidiChannel());
+			assertEquals("LHRC stand-in synthesizer", midiConfiguration.getOutputMidiInfoDevice().toString());
+			assertEquals("LHRC stand-in master keyboard", midiConfiguration.getInputMidiInfoDevice().toString());
+			assertEquals(2, midiConfiguration.getOutputMidiChannel());
 			assertTrue(midiConfiguration.isUseCustomVelocityScaling());
-			assertEquals(110, midiConfiguration.getNoteOnVelocity());
-			assertEquals(7, midiConfiguration.getNoteOffVelocity());
-			assertEquals(List.of("C4 21", "B4 40 14"), StubMidiDevices.receivedHex());
+			assertEquals(90, midiConfiguration.getNoteOnVelocity());
+			assertEquals(90, midiConfiguration.getNoteOffVelocity());
+			assertEquals(List.of("C2 0A", "B2 40 64"), StubMidiDevices.receivedHex());
 		}
 		finally {
 			ini.delete();
 			if (saved.exists()) {
 				Files.move(saved.toPath(), ini.toPath());
 			}
+			SwingUtilities.invokeAndWait(() -> mainFrameController[0].getMainFrame().dispose());
 		}
 	}
 }

@@ -1,6 +1,8 @@
 package alviRix.ui.dialog.notesRecorder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -17,22 +19,33 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import alviRix.io.midi.IMidiListener;
-import alviRix.io.midi.MidiAdapter;
 import alviRix.io.midi.MidiPlugIn;
 import alviRix.io.midi.StubMidiDevices;
 import alviRix.model.MusicNote;
+import alviRix.model.Patch;
+import alviRix.model.PatchListModel;
+import alviRix.model.PlayListModel;
 import alviRix.model.RecordedMusicNotesModel;
+import alviRix.ui.MainPanel;
 import alviRix.ui.components.LhrcAutoScrollPane;
+import alviRix.ui.patch.PatchesPanel;
 
 class NotesRecorderControllerTest {
 
 	@Test
-	void recordsChordsFromTheKeyboardPlaysOneAndDeletesOne() throws Exception {
+	void recordsChordsFromTheKeyboardPlaysOneDeletesOneAndAppliesThemToThePatchBeams() throws Exception {
 		StubMidiDevices.open();
-		IMidiListener patchEditorListener = new MidiAdapter();
-		MidiPlugIn.instance.setIMidiListener(patchEditorListener);
+		PatchesPanel[] patchesPanel = new PatchesPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			MainPanel mainPanel = new MainPanel(null);
+			mainPanel.getPlayListsPanel().getControler().setPlayListModel(new PlayListModel());
+			patchesPanel[0] = mainPanel.getPatchesPanel();
+			patchesPanel[0].getControler().setPatchListModel(new PatchListModel());
+		});
+		IMidiListener patchEditorListener = MidiPlugIn.instance.getIMidiListener();
 		NotesRecorderDialog dialog = new NotesRecorderDialog();
 		NotesRecorderController controler = dialog.getControler();
+		controler.setPatchesControler(patchesPanel[0].getControler());
 		JList<?> list = dialog.getRecordedNotesList();
 		RecordedMusicNotesModel model = (RecordedMusicNotesModel) list.getModel();
 
@@ -64,7 +77,14 @@ class NotesRecorderControllerTest {
 		assertEquals("[[C4, E4], [E4]]", names(model));
 		assertEquals("2", dialog.getNumberOfLaserBeamsTextField().getText());
 
-		controler.dispose();
+		// one beam per chord in the selected patch
+		controler.applyRecordedNotes();
+		Patch patch = patchesPanel[0].getControler().getSelectedPatch();
+		assertEquals(2, patch.getLaserBeams().size());
+		assertEquals("[C4, E4]", noteNames(patch.getLaserBeams().get(0).getButtonsOrMusicNotes()));
+		assertEquals("[E4]", noteNames(patch.getLaserBeams().get(1).getButtonsOrMusicNotes()));
+		assertTrue(patch.isEnabled());
+		assertFalse(dialog.isDisplayable());
 		assertSame(patchEditorListener, MidiPlugIn.instance.getIMidiListener());
 	}
 
@@ -90,14 +110,18 @@ class NotesRecorderControllerTest {
 	}
 
 	private static String names(RecordedMusicNotesModel model) {
-		List<List<String>> chords = new ArrayList<>();
+		List<String> chords = new ArrayList<>();
 		for (int i = 0; i < model.getSize(); i++) {
-			List<String> chord = new ArrayList<>();
-			for (MusicNote note : model.getElementAt(i)) {
-				chord.add(note.getNoteName());
-			}
-			chords.add(chord);
+			chords.add(noteNames(model.getElementAt(i)));
 		}
 		return chords.toString();
+	}
+
+	private static String noteNames(List<MusicNote> notes) {
+		List<String> names = new ArrayList<>();
+		for (MusicNote note : notes) {
+			names.add(note.getNoteName());
+		}
+		return names.toString();
 	}
 }
