@@ -5,12 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.sound.midi.MidiMessage;
-import javax.sound.midi.Receiver;
 import javax.sound.midi.ShortMessage;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -18,13 +15,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import alviRix.Constantes;
-import alviRix.LocaleManager;
-import alviRix.io.midi.MidiPlugIn;
+import alviRix.io.midi.StubMidiDevices;
 import alviRix.model.LaserBeam;
 import alviRix.model.MusicNote;
 import alviRix.model.Patch;
 import alviRix.tools.ColorManager;
-import alviRix.ui.components.LhrcStatusBar;
 import alviRix.ui.components.virtualLaserHarp.frameHelper.VirtualLaserHarpFrameHelperBase;
 import alviRix.ui.components.virtualLaserHarp.frameHelper.VirtualLaserHarpFrameHelperFan;
 import alviRix.ui.components.virtualLaserHarp.frameHelper.VirtualLaserHarpFrameHelperFast;
@@ -32,23 +27,12 @@ import alviRix.ui.components.virtualLaserHarp.frameHelper.VirtualLaserHarpFrameH
 
 public class LhrcVirtualLaserHarpTest {
 
-	static final List<MidiMessage> sent = new ArrayList<>();
+	static final List<MidiMessage> sent = StubMidiDevices.received();
 
 	@BeforeAll
 	static void setUp() throws Exception {
-		LocaleManager.instance.init(LocaleManager.LOCALE_EN);
-		new LhrcStatusBar(800, 20);
-		// MidiPlugIn takes its receiver from an output device only
-		Field field = MidiPlugIn.class.getDeclaredField("midiReceiver");
-		field.setAccessible(true);
-		field.set(MidiPlugIn.instance, new Receiver() {
-			public void send(MidiMessage message, long timeStamp) {
-				sent.add(message);
-			}
-
-			public void close() {
-			}
-		});
+		// MIDI output: the stand-in synthesizer of stubs/midi
+		StubMidiDevices.open();
 	}
 
 	static Patch patch(int type) {
