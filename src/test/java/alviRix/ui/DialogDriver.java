@@ -70,6 +70,18 @@ public class DialogDriver implements ActionListener {
 		return null;
 	}
 
+	/** Every component of that type in the container, at any depth. */
+	public static <T> List<T> findAll(Container container, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c))
+				found.add(type.cast(c));
+			if (c instanceof Container)
+				found.addAll(findAll((Container) c, type));
+		}
+		return found;
+	}
+
 	/** Runs on the event thread and rethrows what failed there. */
 	public static void onEdt(Runnable r) throws Exception {
 		try {

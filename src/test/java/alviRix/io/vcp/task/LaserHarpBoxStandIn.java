@@ -16,20 +16,20 @@ import org.junit.jupiter.api.extension.ExtensionContext;
  * Starts socat with the box stand-in (stubs/LaserHarpBox.java), or with nobody answering, on a free /dev/ttyUSB9x
  * that jssc lists; stops it after the tests.
  */
-final class LaserHarpBoxStandIn implements BeforeAllCallback, AfterAllCallback {
+public final class LaserHarpBoxStandIn implements BeforeAllCallback, AfterAllCallback {
 
 	private final String peer;
 	private final boolean box;
 	private Process socat;
 	private Path link;
-	String portName;
+	public String portName;
 
 	private LaserHarpBoxStandIn(String peer, boolean box) {
 		this.peer = peer;
 		this.box = box;
 	}
 
-	static LaserHarpBoxStandIn box(String options) {
+	public static LaserHarpBoxStandIn box(String options) {
 		String java = Path.of(System.getProperty("java.home"), "bin", "java").toString();
 		return new LaserHarpBoxStandIn("EXEC:" + java + " " + Path.of("stubs", "LaserHarpBox.java").toAbsolutePath() + " " + options, true);
 	}
