@@ -244,6 +244,7 @@ public class PatchesController extends BaseController {
             model.setElementAt(i, patchArray[i]);
         }
 
+        updatePatchListUI();
         updateView();
     }
 
