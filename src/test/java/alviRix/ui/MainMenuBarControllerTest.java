@@ -36,6 +36,8 @@ class MainMenuBarControllerTest {
 
 	@RegisterExtension
 	static LaserHarpBoxStandIn box = LaserHarpBoxStandIn.box("");
+	@RegisterExtension
+	static LaserHarpBoxStandIn bootloaderBox = LaserHarpBoxStandIn.box("bootloader");
 
 	private MainFrameController mainFrameController;
 	private MainMenuBarController menu;
@@ -79,6 +81,18 @@ class MainMenuBarControllerTest {
 		assertEquals("Set list", read.getPlayLists()[0].getName());
 		assertEquals(written.getPatches()[1].getLaserBeams().size(), read.getPatches()[1].getLaserBeams().size());
 		assertEquals("Reading done.", driver.messages.get(driver.messages.size() - 1));
+	}
+
+	@Test
+	void firmwareUpdateGoesToABoxInBootloaderModeOnly() throws Exception {
+		driver.file = Files.write(Files.createTempFile("firmware", ".bin"), new byte[300]).toFile();
+		Transceiver.instance.setSerialPortName(box.portName);
+		onEdt(() -> menu.updateFirmware());
+		Transceiver.instance.setSerialPortName(bootloaderBox.portName);
+		onEdt(() -> menu.updateFirmware());
+
+		assertEquals(List.of("The laser harp box is in normal mode. Please switch it to bootloader mode.",
+				"Firmware update done. Check the laser harp box version (Help > Copyright)."), driver.messages);
 	}
 
 	@Test
