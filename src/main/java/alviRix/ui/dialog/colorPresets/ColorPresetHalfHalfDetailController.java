@@ -4,29 +4,15 @@ import java.awt.Component;
 import java.util.ArrayList;
 
 import alviRix.model.LaserBeam;
-import alviRix.ui.laser.ColorChooserPanelGroup;
 
 /**
  * Half and half preset: the first half of the activated laser beams gets the colors of group 1,
  * the second half those of group 2 (the middle beam of an odd number goes with the first half).
  */
-public class ColorPresetHalfHalfDetailController extends ColorPresetDetailControllerBase {
-
-	private ColorPresetTwoColorsAbstractDetailPanel panel;
+public class ColorPresetHalfHalfDetailController extends ColorPresetTwoColorsDetailControllerBase {
 
 	public ColorPresetHalfHalfDetailController(Component component) {
 		super(component);
-		panel = (ColorPresetTwoColorsAbstractDetailPanel) getPanel();
-	}
-
-	@Override
-	protected int getGroupIndex(ColorChooserPanelGroup group) {
-		return panel.getGroupIndex(group);
-	}
-
-	@Override
-	protected boolean isLocked(int groupIndex) {
-		return panel.isLocked(groupIndex);
 	}
 
 	@Override

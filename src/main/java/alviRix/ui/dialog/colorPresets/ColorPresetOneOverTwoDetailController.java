@@ -4,28 +4,14 @@ import java.awt.Component;
 import java.util.ArrayList;
 
 import alviRix.model.LaserBeam;
-import alviRix.ui.laser.ColorChooserPanelGroup;
 
 /**
  * One over two preset: the activated laser beams get the colors of group 1 and group 2 in turn.
  */
-public class ColorPresetOneOverTwoDetailController extends ColorPresetDetailControllerBase {
-
-	private ColorPresetTwoColorsAbstractDetailPanel panel;
+public class ColorPresetOneOverTwoDetailController extends ColorPresetTwoColorsDetailControllerBase {
 
 	public ColorPresetOneOverTwoDetailController(Component component) {
 		super(component);
-		panel = (ColorPresetTwoColorsAbstractDetailPanel) getPanel();
-	}
-
-	@Override
-	protected int getGroupIndex(ColorChooserPanelGroup group) {
-		return panel.getGroupIndex(group);
-	}
-
-	@Override
-	protected boolean isLocked(int groupIndex) {
-		return panel.isLocked(groupIndex);
 	}
 
 	@Override

@@ -5,29 +5,15 @@ import java.util.ArrayList;
 
 import alviRix.model.LaserBeam;
 import alviRix.model.MusicNote;
-import alviRix.ui.laser.ColorChooserPanelGroup;
 
 /**
  * Piano preset: the activated laser beams whose first note is natural get the colors of group 1 (white keys),
  * those whose first note is sharp get the colors of group 2 (black keys).
  */
-public class ColorPresetPianoDetailController extends ColorPresetDetailControllerBase {
-
-	private ColorPresetTwoColorsAbstractDetailPanel panel;
+public class ColorPresetPianoDetailController extends ColorPresetTwoColorsDetailControllerBase {
 
 	public ColorPresetPianoDetailController(Component component) {
 		super(component);
-		panel = (ColorPresetTwoColorsAbstractDetailPanel) getPanel();
-	}
-
-	@Override
-	protected int getGroupIndex(ColorChooserPanelGroup group) {
-		return panel.getGroupIndex(group);
-	}
-
-	@Override
-	protected boolean isLocked(int groupIndex) {
-		return panel.isLocked(groupIndex);
 	}
 
 	@Override
