@@ -6,7 +6,7 @@ public class VersionComparator {
 
 	public static boolean isCompatibleFirmwareVersion(Copyright copyright) {
 		String[] parts = copyright.getVersion().split("-");
-		return compareFirmwareVersions(parts[1], "01.05.05");
+		return compareFirmwareVersions("01.05.05", parts[1]);
 	}
 
 	public static boolean isLastFirmwareVersion(Copyright copyright, String newFirmwareVersion) {

@@ -3,12 +3,12 @@ package alviRix.io.vcp.task;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import alviRix.Constantes;
 import alviRix.io.vcp.Transceiver;
 import alviRix.io.vcp.task.reader.ComPortFinderTask;
 import alviRix.io.vcp.task.reader.CopyrightReaderTask;
 import alviRix.model.BootLoaderInfo;
 import alviRix.model.Copyright;
+import alviRix.tools.VersionComparator;
 
 /**
  * Runs a list of tasks on the laser harp box, one after the other, in a ProgressDialog.
@@ -132,26 +132,10 @@ public class TaskListWorker extends BaseWorker {
 			if (task.isBootloader()) {
 				return false;
 			}
-			oldFirmwareVersion = isOlderThan(((Copyright) data).getVersion(), Constantes.MINIMUM_FIRMWARE_VERSION);
+			oldFirmwareVersion = !VersionComparator.isCompatibleFirmwareVersion((Copyright) data);
 			return !oldFirmwareVersion;
 		}
 		processingErrors = true;
-		return false;
-	}
-
-	/**
-	 * @param version a box version, "XX-MM.mm.pp"
-	 * @param minimumVersion "MM.mm.pp"
-	 */
-	private boolean isOlderThan(String version, String minimumVersion) {
-		String[] versionParts = version.split("-")[1].split("\\.");
-		String[] minimumParts = minimumVersion.split("\\.");
-		for (int i = 0; i < 3; i++) {
-			int difference = Integer.parseInt(versionParts[i]) - Integer.parseInt(minimumParts[i]);
-			if (difference != 0) {
-				return difference < 0;
-			}
-		}
 		return false;
 	}
 }
