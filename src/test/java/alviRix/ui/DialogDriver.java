@@ -17,6 +17,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import alviRix.ui.dialog.CloneObjectDialog;
+import alviRix.ui.dialog.ProgressDialog;
 
 /**
  * Test helper: answers the modal dialogs the tested code opens, from the event thread, as a user would.
@@ -41,6 +42,12 @@ public class DialogDriver implements ActionListener {
 		for (Window window : Window.getWindows()) {
 			if (!(window instanceof JDialog) || !window.isShowing())
 				continue;
+			if (window instanceof ProgressDialog) {
+				// A window manager activates a newly shown dialog, which starts its job; Xvfb alone may not, when the
+				// dialog shows as another one closes. Starting a job that runs already does nothing.
+				((ProgressDialog) window).getController().runProgress();
+				continue;
+			}
 			if (window instanceof CloneObjectDialog) {
 				((CloneObjectDialog) window).getControler().cloneObject();
 				continue;
