@@ -91,18 +91,21 @@ class NotesRecorderControllerTest {
 	@Test
 	void theRecordedNotesScrollByAFixedStepPerWheelNotch() throws Exception {
 		StubMidiDevices.open();
-		NotesRecorderDialog dialog = new NotesRecorderDialog();
-		JList<?> list = dialog.getRecordedNotesList();
-		for (int i = 0; i < 40; i++) {
-			ArrayList<MusicNote> chord = new ArrayList<>();
-			chord.add(new MusicNote("C4"));
-			((RecordedMusicNotesModel) list.getModel()).addNotesOn(chord);
-		}
-		dialog.validate();
-		LhrcAutoScrollPane scrollPane = (LhrcAutoScrollPane) SwingUtilities.getAncestorOfClass(LhrcAutoScrollPane.class, list);
-		list.dispatchEvent(new MouseWheelEvent(list, MouseWheelEvent.MOUSE_WHEEL, 0, 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 2));
-		assertEquals(40, scrollPane.getVerticalScrollBar().getValue());
-		dialog.getControler().dispose();
+		SwingUtilities.invokeAndWait(() -> {
+			NotesRecorderDialog dialog = new NotesRecorderDialog();
+			JList<?> list = dialog.getRecordedNotesList();
+			for (int i = 0; i < 40; i++) {
+				ArrayList<MusicNote> chord = new ArrayList<>();
+				chord.add(new MusicNote("C4"));
+				((RecordedMusicNotesModel) list.getModel()).addNotesOn(chord);
+			}
+			dialog.pack();
+			LhrcAutoScrollPane scrollPane = (LhrcAutoScrollPane) SwingUtilities.getAncestorOfClass(LhrcAutoScrollPane.class, list);
+			scrollPane.getVerticalScrollBar().setValue(0);
+			list.dispatchEvent(new MouseWheelEvent(list, MouseWheelEvent.MOUSE_WHEEL, 0, 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 2));
+			assertEquals(40, scrollPane.getVerticalScrollBar().getValue());
+			dialog.getControler().dispose();
+		});
 	}
 
 	private static void mouse(JList<?> list, int id, int x, int y) {
