@@ -18,6 +18,7 @@ import javax.swing.WindowConstants;
 import javax.swing.border.MatteBorder;
 
 import alviRix.Constantes;
+import alviRix.LocaleManager;
 import alviRix.ui.MainFrame;
 import alviRix.ui.components.LhrcButton;
 import alviRix.ui.components.LhrcDialog;
@@ -68,6 +69,7 @@ public class StartupWizardDialog extends LhrcDialog {
 	public static void main(String[] args) {
 		try {
 			UIManager.setLookAndFeel("com.jtattoo.plaf.aero.AeroLookAndFeel");
+			LocaleManager.instance.init(LocaleManager.LOCALE_EN);
 			StartupWizardDialog dlg = new StartupWizardDialog();
 			dlg.setVisible(true);
 			dlg = null;        

@@ -20,6 +20,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import alviRix.Constantes;
+import alviRix.LocaleManager;
 import alviRix.model.ColorPresetModel;
 import alviRix.model.Patch;
 import alviRix.ui.MainFrame;
@@ -66,6 +67,7 @@ public class ColorPresetsDialog extends LhrcDialog implements ListSelectionListe
     public static void main(String[] args) {
 		try {
 		    UIManager.setLookAndFeel("com.jtattoo.plaf.aero.AeroLookAndFeel");
+		    LocaleManager.instance.init(LocaleManager.LOCALE_EN);
 		    Patch patch = new Patch();
 		    patch.setEnabled(true);
 		    ColorPresetsDialog dlg = new ColorPresetsDialog(patch);

@@ -22,6 +22,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.border.MatteBorder;
 
 import alviRix.Constantes;
+import alviRix.LocaleManager;
 import alviRix.model.TrackModel;
 import alviRix.ui.MainFrame;
 import alviRix.ui.UiConfiguration;
@@ -52,6 +53,7 @@ public class ImportMidiFileDialog extends LhrcDialog {
 	public static void main(String[] args) {
 		try {
 			UiConfiguration.applyLookAndFeel();
+			LocaleManager.instance.init(LocaleManager.LOCALE_EN);
 			ImportMidiFileDialog dlg = new ImportMidiFileDialog();
 			dlg.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dlg.pack();

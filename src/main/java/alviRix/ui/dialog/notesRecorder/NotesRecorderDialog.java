@@ -26,6 +26,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.border.MatteBorder;
 
 import alviRix.Constantes;
+import alviRix.LocaleManager;
 import alviRix.io.midi.MidiInfoDevice;
 import alviRix.io.midi.MidiPlugIn;
 import alviRix.model.RecordedMusicNotesModel;
@@ -57,6 +58,7 @@ public class NotesRecorderDialog extends LhrcDialog {
 	
 	public static void main(String[] args) {
 		try {
+			LocaleManager.instance.init(LocaleManager.LOCALE_EN);
 			// standalone launch using the third midi device for input
 			MidiDevice.Info[] infos = MidiSystem.getMidiDeviceInfo();
 			MidiDevice midiDevice = MidiSystem.getMidiDevice(infos[2]);
