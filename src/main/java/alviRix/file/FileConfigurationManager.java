@@ -34,7 +34,13 @@ public class FileConfigurationManager extends FileManagerBase
 	
 	private void initXStream()
 	{
-		xStream = new XStream();
+		xStream = newXStream();
+	}
+
+	/** The XStream of the configuration files: their types and aliases */
+	static XStream newXStream()
+	{
+		XStream xStream = new XStream();
 		xStream.allowTypesByWildcard(new String[]{"alviRix.model.**"});
 		xStream.alias("laserHarpConfiguration", LaserHarpConfiguration.class);
 		xStream.alias("patches", Patch[].class);
@@ -47,6 +53,7 @@ public class FileConfigurationManager extends FileManagerBase
 		xStream.alias("general", General.class);
 		
 		xStream.setMode(XStream.ID_REFERENCES);		
+		return xStream;
 	}
 	
 	private void initFileDialog()

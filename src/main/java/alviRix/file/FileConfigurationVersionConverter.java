@@ -9,14 +9,9 @@ import com.thoughtworks.xstream.converters.UnmarshallingContext;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 
-import alviRix.model.General;
 import alviRix.model.GrooveBoxConfiguration;
-import alviRix.model.LaserBeam;
 import alviRix.model.LaserHarpConfiguration;
-import alviRix.model.MusicNote;
 import alviRix.model.Patch;
-import alviRix.model.PlayList;
-import alviRix.model.PlayListElement;
 import alviRix.model.v01_04_66.PatchV01_04_66;
 
 /**
@@ -30,18 +25,7 @@ public class FileConfigurationVersionConverter {
 	private XStream xStream;
 
 	private FileConfigurationVersionConverter() {
-		xStream = new XStream();
-		xStream.allowTypesByWildcard(new String[]{"alviRix.model.**"});
-		xStream.alias("laserHarpConfiguration", LaserHarpConfiguration.class);
-		xStream.alias("patches", Patch[].class);
-		xStream.alias("patch", Patch.class);
-		xStream.alias("playlists", PlayList[].class);
-		xStream.alias("playList", PlayList.class);
-		xStream.alias("playListElement", PlayListElement.class);
-		xStream.alias("laserBeam", LaserBeam.class);
-		xStream.alias("musicNote", MusicNote.class);
-		xStream.alias("general", General.class);
-		xStream.setMode(XStream.ID_REFERENCES);
+		xStream = FileConfigurationManager.newXStream();
 
 		// Chaque <patch> est lu en PatchV01_04_66 puis converti : les references des playlists menent au patch converti
 		xStream.registerConverter(new PatchV01_04_66Converter());
