@@ -3,6 +3,7 @@ package alviRix;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Image;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -108,9 +109,8 @@ public class Constantes {
 		private static final Font getSimulatorFont(){
 			Font font = null;
 
-			try {
-				Font f = Font.createFont(Font.TRUETYPE_FONT, 
-						Constantes.class.getResourceAsStream("/alviRix/resources/font/LHRC_Font.ttf"));
+			try (InputStream fontStream = Constantes.class.getResourceAsStream("/alviRix/resources/font/LHRC_Font.ttf")) {
+				Font f = Font.createFont(Font.TRUETYPE_FONT, fontStream);
 				font = f.deriveFont(16f);
 			} catch (Exception e) {
 				// Police indisponible : null est renvoyé

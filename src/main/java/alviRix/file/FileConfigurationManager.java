@@ -66,7 +66,7 @@ public class FileConfigurationManager extends FileManagerBase
 				File f = getSelectedFile();
 				if( (f.getName().length() != 0) && (!".xml".equals(f.getName())) ) // make sure user did not enter only .xml
 				{
-					if(f.exists() && getDialogType() == SAVE_DIALOG)
+					if((f.getName().endsWith(".xml") ? f : new File(f + ".xml")).exists() && getDialogType() == SAVE_DIALOG) // the file that is saved, with its extension
 					{
 						int result = MessageDialog.showYesNoCancelQuestion(localeManager.getString("dialogs.files.overxrite_selected_file"));
 						switch(result)

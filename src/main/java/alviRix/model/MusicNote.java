@@ -55,6 +55,11 @@ public class MusicNote implements Comparable, Cloneable{
 	}
 
 	@Override
+	public int hashCode() {
+		return Objects.hashCode(noteName);
+	}
+
+	@Override
 	public int compareTo(Object note) {
 		String noteName1 = this.getNoteName();
 		String noteName2 = ((MusicNote)note).getNoteName();

@@ -13,7 +13,7 @@ public class VersionComparator {
 		if (copyright == null)
 			return false;
 		String[] parts = copyright.getVersion().split("-");
-		return compareFirmwareVersions(parts[1], newFirmwareVersion);
+		return compareFirmwareVersions(newFirmwareVersion, parts[1]);
 	}
 
 	/**

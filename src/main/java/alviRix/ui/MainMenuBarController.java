@@ -383,7 +383,7 @@ public class MainMenuBarController extends BaseController
 				{
 					this.mainFrame.getMainPanel().getStatusBar().setIconAppVersion(Constantes.Enums.AppVersionType.APP_DOWNLOAD_ON);
 
-					int dialogResult=MessageDialog.showYesNoQuestion(this.localeManager.getString( "dialogs.messages.current_version_x_new_version_y_available_download","1.18",remoteVersionDate));
+					int dialogResult=MessageDialog.showYesNoQuestion(this.localeManager.getString( "dialogs.messages.current_version_x_new_version_y_available_download",Constantes.VERSION,remoteVersionDate));
 					if(dialogResult==0)
 					{
 						ProgressDialog dlg= new ProgressDialog(new DownloadTaskWorker());
@@ -406,6 +406,8 @@ public class MainMenuBarController extends BaseController
 									installer.run();
 								} catch (Exception ex) {
 									ex.printStackTrace();
+									MessageDialog.showError(ex.toString());
+									return; // nothing installed: the program stays open
 								}
 								
 								this.mainFrame.getController().exitApplication();

@@ -137,6 +137,16 @@ class FileConfigurationManagerTest {
 	}
 
 	@Test
+	void savingUnderANameWithoutItsExtensionAsksBeforeOverwritingTheFile() throws Exception {
+		driver.file = new File(dir, "saved.xml");
+		onEdt(() -> menuBarController.saveConfigurationAs());
+		driver.file = new File(dir, "saved");
+		onEdt(() -> menuBarController.saveConfigurationAs());
+
+		assertEquals(List.of("Configuration saved.", "The selected file already exists. Overwrite it?", "Configuration saved."), driver.messages);
+	}
+
+	@Test
 	void aFileOfTheOlderFormatOpens() throws Exception {
 		FileConfigurationManager manager = new FileConfigurationManager();
 		manager.setUiControler(mainFrameController);

@@ -22,4 +22,11 @@ class VersionComparatorTest {
 		assertTrue(VersionComparator.isCompatibleFirmwareVersion(box("LH-01.05.05")));
 		assertTrue(VersionComparator.isCompatibleFirmwareVersion(box("LH-01.17.00")));
 	}
+
+	@Test
+	void aBoxFirmwareOlderThanTheOfferedOneIsNotTheLast() {
+		assertFalse(VersionComparator.isLastFirmwareVersion(box("LH-01.05.05"), "01.06.00"));
+		assertTrue(VersionComparator.isLastFirmwareVersion(box("LH-01.06.00"), "01.06.00"));
+		assertTrue(VersionComparator.isLastFirmwareVersion(box("LH-01.07.00"), "01.06.00"));
+	}
 }

@@ -27,6 +27,7 @@ public class DialogDriver implements ActionListener {
 
 	private final Timer timer = new Timer(50, this);
 	public File file;
+	private JFileChooser approving;
 	public final List<String> messages = new ArrayList<>();
 
 	public DialogDriver() {
@@ -55,8 +56,14 @@ public class DialogDriver implements ActionListener {
 			JFileChooser chooser = find(window, JFileChooser.class);
 			JOptionPane pane = find(window, JOptionPane.class);
 			if (chooser != null) {
+				if (chooser == approving)
+					continue; // it asks a question, answered at a next tick
 				chooser.setSelectedFile(file);
-				chooser.approveSelection();
+				approving = chooser;
+				SwingUtilities.invokeLater(() -> {
+					chooser.approveSelection();
+					approving = null;
+				});
 			} else if (pane != null) {
 				messages.add(String.valueOf(pane.getMessage()));
 				pane.setValue(JOptionPane.YES_OPTION);

@@ -258,6 +258,14 @@ class MainControllerTest {
 			assertEquals("01 : ", playList(0).toString());
 			assertFalse(playList(0).isEnable());
 			assertEquals(0, detail.getPatchTable().getRowCount());
+
+			// a ctrl-click clears the selection: copy and erase do nothing
+			panel.getPlayLists().setSelectedIndex(1);
+			panel.getPlayLists().clearSelection();
+			panel.getControler().copyPlayList();
+			panel.getControler().erasePlayList();
+			assertEquals("02 : First", playList(1).toString());
+			assertFalse(playList(2).isEnable());
 		});
 	}
 

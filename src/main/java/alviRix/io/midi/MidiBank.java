@@ -22,10 +22,12 @@ public class MidiBank {
 
 	public MidiBank(){
 		bank = "B0 00 00/B0 20 00/C0 00";
+		decode();
 	}
 
 	public MidiBank(String bank){
 		this.bank = bank;
+		decode();
 	}
 
 	/**

@@ -137,7 +137,7 @@ public class MidiPlugIn {
      * @param velocity the velocity in MIDI protocol (1-&gt;127)
      */
     public void sendMusicNote(int noteOnOffType, String noteName, int velocity){
-        if (noteName == "" || midiReceiver == null) return;
+        if ("".equals(noteName) || midiReceiver == null) return;
 
         try{
             // MIDI note value corresponding to the note name
@@ -344,6 +344,7 @@ public class MidiPlugIn {
                 // Close previous MIDI objects
                 if(midiReceiver  != null) midiReceiver.close();
                 if(midiOutDevice != null) midiOutDevice.close();
+                midiReceiver = null; // closed: nothing is sent until the new device opens
 
                 midiOutDevice = MidiSystem.getMidiDevice(outputMidiInfoDevice.getInfo());
                 midiOutDevice.open();

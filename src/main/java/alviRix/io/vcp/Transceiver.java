@@ -49,6 +49,7 @@ public class Transceiver {
                 isOpened = true;
             }
             catch (Exception ex) {
+                if (serialPort != null && serialPort.isOpened()) closeSerialPort(); // opened, then its parameters failed
                 serialPort = null;
                 serialPortName = "";
                 MessageDialog.showError(ex.toString());
@@ -145,6 +146,7 @@ public class Transceiver {
             response = cmd.getCommandResponse();
             
         } catch (Exception ex) {
+            statusBar.setTxState(false);
             statusBar.setRxState(false);
             throw ex;
         }

@@ -2,10 +2,12 @@ package alviRix.ui.components;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Point;
 
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 import javax.swing.plaf.basic.BasicComboPopup;
@@ -44,7 +46,11 @@ public class BoundsPopupMenuListener implements PopupMenuListener
 		scrollPane.setMaximumSize(scrollPane.getPreferredSize());
 		popup.setPreferredSize(new Dimension(popupSize.width, popup.getPreferredSize().height));
 		if (popupAbove) {
-			popup.setLocation(0, -popup.getPreferredSize().height);
+			// the combo shows its popup below it after this call; a popup menu's location is on the screen
+			SwingUtilities.invokeLater(() -> {
+				Point comboLocation = comboBox.getLocationOnScreen();
+				popup.setLocation(comboLocation.x, comboLocation.y - popup.getHeight());
+			});
 		}
 	}
 

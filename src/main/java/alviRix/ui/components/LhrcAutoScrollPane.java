@@ -32,7 +32,7 @@ public class LhrcAutoScrollPane extends JScrollPane {
 	        @Override
 	        public void componentResized(ComponentEvent e) {
 	            BoundedRangeModel scrollBar = LhrcAutoScrollPane.this.getVerticalScrollBar().getModel();
-	            scrollBar.setValue(scrollBar.getValue());
+	            scrollBar.setValue(scrollBar.getMaximum());
 	            super.componentResized(e);
 	        }
 	    });

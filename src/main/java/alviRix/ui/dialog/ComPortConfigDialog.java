@@ -107,9 +107,11 @@ public class ComPortConfigDialog extends LhrcDialog {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				String serialPortName = comPortComboBox.getSelectedItem().toString();
+				if (comPortComboBox.getSelectedItem() != null) { // no port: nothing to choose
+					String serialPortName = comPortComboBox.getSelectedItem().toString();
 
-				Transceiver.instance.setSerialPortName(serialPortName);
+					Transceiver.instance.setSerialPortName(serialPortName);
+				}
 				setVisible(false);
 				dispose();
 			}

@@ -162,7 +162,7 @@ public class LaserBeamsConfigController extends LaserBeamsColorControllerBase {
 		int n = 0;
 		for (Integer laserBeamNumber : laserBeamColorOnOffControlers.keySet()) {
 			controler = laserBeamColorOnOffControlers.get(laserBeamNumber);
-			if(controler.isSelected()) break;
+			if(controler.isActivated() && controler.isSelected()) break;
 			n++;
 		}
 		return n;

@@ -89,8 +89,8 @@ public class LaserBeamsConfigPanel extends LaserBeamsPanelBase {
 		moveLeftLaserBeamButton = new LhrcButton(20, 17, "<-");
 		moveRightLaserBeamButton = new LhrcButton(20, 17, "->");
 
-		// Init laserbeams panel
-		for (int i = 1; i <= numberOfLaserBeams; i++) {
+		// Init laserbeams panel, for the most beams of any type (updateLaserBeamsPanel)
+		for (int i = 1; i <= Constantes.MAX_NUMBER_OF_LASER_BEAM_NOTE_TYPE; i++) {
 			laserBeamColorOnOffPanels.put(i, new LaserBeamColorOnOffFullPanel(i));
 		}
 

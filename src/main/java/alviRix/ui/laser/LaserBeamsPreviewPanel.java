@@ -2,6 +2,7 @@ package alviRix.ui.laser;
 
 import javax.swing.GroupLayout;
 
+import alviRix.Constantes;
 import alviRix.ui.components.LhrcTitleBorder;
 
 /**
@@ -27,8 +28,8 @@ public class LaserBeamsPreviewPanel extends LaserBeamsPanelBase {
 
 		setBorder(new LhrcTitleBorder(localeManager.getString("dialogs.common.panels.preview.name")));
 
-		// Init laserbeams panel
-		for (int i = 1; i <= numberOfLaserBeams; i++) {
+		// Init laserbeams panel, for the most beams of any type (updateLaserBeamsPanel)
+		for (int i = 1; i <= Constantes.MAX_NUMBER_OF_LASER_BEAM_NOTE_TYPE; i++) {
 			laserBeamColorOnOffPanels.put(i, new LaserBeamColorOnOffLightPanel(i));
 		}
 

@@ -42,6 +42,9 @@ public class PatchesController extends BaseController {
     public void copyPatch() {
         // Patch selectionne dans la liste
         Patch selectedPatch = getSelectedPatch();
+        // Aucun patch selectionne
+        if (selectedPatch == null)
+            return;
 
         if (!selectedPatch.isEnabled()) {
             MessageDialog.showWarning(localeManager.getString("dialogs.messages.cant_copy_disabled_patch"));
@@ -93,6 +96,9 @@ public class PatchesController extends BaseController {
     public void erasePatch() {
         // Patch selectionne dans la liste
         Patch oldPatch = getSelectedPatch();
+        // Aucun patch selectionne
+        if (oldPatch == null)
+            return;
 
         // Verifie que le patch ne fait pas parti d'une playlist
         String msg = playListsControler.getErasePatchFromPlayListsMessage(oldPatch);
@@ -199,6 +205,9 @@ public class PatchesController extends BaseController {
      * Met a jour l'interface utilisateur depuis le model
      */
     public void updateView() {
+        // Aucun patch selectionne : le detail reste
+        if (getSelectedPatch() == null)
+            return;
         // Affiche les details du patch (Base :Midi, Visual effects)
         getPatchDetailControler().updateView();
 
@@ -217,7 +226,7 @@ public class PatchesController extends BaseController {
         Patch patch = getSelectedPatch();
         MidiInstrument midiInstrument = getPatchDetailControler().getBaseTypeControler().getMidiInstrument();
 
-        if (midiInstrument != null && patch.isEnabled())
+        if (midiInstrument != null && patch != null && patch.isEnabled())
             midiInstrument.changeBank(patch.getBank());
     }
 

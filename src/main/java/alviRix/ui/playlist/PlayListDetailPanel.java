@@ -552,7 +552,7 @@ public class PlayListDetailPanel extends LhrcPanel
          // insertion en haut de la liste
          data.add(0, row);
          // Notification
-         fireTableRowsInserted(0, data.size() - 1);
+         fireTableRowsInserted(0, 0);
       }
       
       public void moveRowToBottom(int rowIndex) 
@@ -564,7 +564,7 @@ public class PlayListDetailPanel extends LhrcPanel
          // insertion en bas de la liste
          data.add(data.size(), row);
          // Notification
-         fireTableRowsInserted(0, data.size() - 1);
+         fireTableRowsInserted(data.size() - 1, data.size() - 1);
       }
       
       // deplace une row
@@ -577,7 +577,7 @@ public class PlayListDetailPanel extends LhrcPanel
          // insertion une position plus haut
          data.add(rowIndex - 1, row);
          // Notification
-         fireTableRowsInserted(0, data.size() - 1);
+         fireTableRowsInserted(rowIndex - 1, rowIndex - 1);
       }
       
       public void moveDownRow(int rowIndex) 
@@ -589,7 +589,7 @@ public class PlayListDetailPanel extends LhrcPanel
          // insertion une position plus bas
          data.add(rowIndex + 1, row);
          // Notification
-         fireTableRowsInserted(0, data.size() - 1);
+         fireTableRowsInserted(rowIndex + 1, rowIndex + 1);
       }
       
       // Surcharge les methodes AbstractTableModel

@@ -39,6 +39,9 @@ public class PlayListsController extends BaseController
    {
       // recuperation de la playlist selectionnee
       PlayList selectedPlayList = getSelectedPlayList();
+      // aucune playlist selectionnee
+      if (selectedPlayList == null)
+         return;
       
       // si la playlist est désactivé, l'opération n'est pas permise
       if (!selectedPlayList.isEnable())
@@ -89,6 +92,9 @@ public class PlayListsController extends BaseController
    {
       // recuperation de la playlist selectionnee
       PlayList oldPlayList = getSelectedPlayList();
+      // aucune playlist selectionnee
+      if (oldPlayList == null)
+         return;
       
       // si la playlist est désactivé, l'opération n'est pas permise
       if (!oldPlayList.isEnable())
@@ -149,6 +155,9 @@ public class PlayListsController extends BaseController
     */
    public void updateView()
    {
+      // aucune playlist selectionnee : le detail reste
+      if (getSelectedPlayList() == null)
+         return;
       // appel du controleur de la partie droite 
       panel.getPlayListDetailPanel().getControler().updateView();
    }

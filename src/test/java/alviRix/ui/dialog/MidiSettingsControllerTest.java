@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Timeout;
 
 import alviRix.ApplicationInitManager;
 import alviRix.io.midi.MidiConfiguration;
+import alviRix.io.midi.MidiInfoDevice;
 import alviRix.io.midi.MidiPlugIn;
 import alviRix.io.midi.StubMidiDevices;
 import alviRix.ui.MainFrameController;
@@ -80,5 +81,17 @@ class MidiSettingsControllerTest {
 			}
 			SwingUtilities.invokeAndWait(() -> mainFrameController[0].getMainFrame().dispose());
 		}
+	}
+
+	@Test
+	void anOutputDeviceThatCannotOpenReplacingTheStandInSendsNothing() throws Exception {
+		StubMidiDevices.open();
+		for (MidiInfoDevice device : MidiPlugIn.instance.getOutputMidiInfoDevices()) {
+			if ("Gervill".equals(device.toString())) // cannot open an audio line here
+				midiConfiguration.setOutputMidiInfoDevice(device);
+		}
+		MidiPlugIn.instance.initOutputMidiDevice(false);
+		MidiPlugIn.instance.sendMusicNote(MidiPlugIn.NOTE_PRESSED, "C4", 100);
+		assertEquals(List.of(), StubMidiDevices.receivedHex());
 	}
 }

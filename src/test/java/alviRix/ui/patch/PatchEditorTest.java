@@ -455,5 +455,14 @@ class PatchEditorTest {
 		assertFalse(patch().isEnabled());
 		assertEquals("", patch().getName());
 		assertEquals(1, patch().getNumero());
+
+		// a ctrl-click clears the selection: copy and erase do nothing
+		edt(() -> {
+			patchesPanel.getPatchList().setSelectedIndex(4);
+			patchesPanel.getPatchList().clearSelection();
+			patchesPanel.getControler().copyPatch();
+			patchesPanel.getControler().erasePatch();
+		});
+		assertTrue(copy.isEnabled());
 	}
 }

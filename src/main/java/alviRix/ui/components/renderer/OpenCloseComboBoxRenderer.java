@@ -38,6 +38,12 @@ public class OpenCloseComboBoxRenderer extends JLabel implements ListCellRendere
  
         //Set the icon and text, using the item's own index rather than the list index.
         ComboBoxItems.Item item = (ComboBoxItems.Item)value;
+        if (item == null) // no selected item
+        {
+            setIcon(null);
+            setText("");
+            return this;
+        }
         int itemIndex = item.getIndex();
         setIcon(images[itemIndex]);
         setText(item.toString());

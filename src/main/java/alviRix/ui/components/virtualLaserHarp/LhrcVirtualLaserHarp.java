@@ -247,6 +247,19 @@ public class LhrcVirtualLaserHarp extends LhrcPanel implements java.awt.event.Ac
 		this.simulatorController = simulatorController;
 	}
 
+	// The animation runs while the harp is shown in a window: the timer would otherwise hold a closed harp
+	@Override
+	public void addNotify() {
+		super.addNotify();
+		animationTimer.start();
+	}
+
+	@Override
+	public void removeNotify() {
+		animationTimer.stop();
+		super.removeNotify();
+	}
+
 	// Getter Setter---------------------------------------------------------
 	/** Used by animation */
 

@@ -76,7 +76,9 @@ public class ColorPresetsDialog extends LhrcDialog implements ListSelectionListe
 		    dlg.pack();
 		    dlg.setVisible(true);
 		    dlg = null;
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		
 	}
 

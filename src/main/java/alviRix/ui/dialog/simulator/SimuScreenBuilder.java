@@ -398,7 +398,7 @@ public class SimuScreenBuilder {
 			formattedBank = bank.substring(0, 2)+"/";
 			formattedBank+= bank.substring(6, 8);
 			formattedBank+= bank.substring(15, 17);
-			if(bank.length()>16){
+			if(bank.length()>22){
 				formattedBank+= "/";
 				formattedBank+= bank.substring(18, 20)+"-";
 				formattedBank+= bank.substring(21, 23);

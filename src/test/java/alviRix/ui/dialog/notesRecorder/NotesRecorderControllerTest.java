@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JList;
+import javax.swing.JScrollBar;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
@@ -89,21 +90,26 @@ class NotesRecorderControllerTest {
 	}
 
 	@Test
-	void theRecordedNotesScrollByAFixedStepPerWheelNotch() throws Exception {
+	void theRecordedNotesScrollToTheLastChordThenByAFixedStepPerWheelNotch() throws Exception {
 		StubMidiDevices.open();
+		NotesRecorderDialog dialog = new NotesRecorderDialog();
+		JList<?> list = dialog.getRecordedNotesList();
+		LhrcAutoScrollPane scrollPane = (LhrcAutoScrollPane) SwingUtilities.getAncestorOfClass(LhrcAutoScrollPane.class, list);
+		JScrollBar scrollBar = scrollPane.getVerticalScrollBar();
 		SwingUtilities.invokeAndWait(() -> {
-			NotesRecorderDialog dialog = new NotesRecorderDialog();
-			JList<?> list = dialog.getRecordedNotesList();
 			for (int i = 0; i < 40; i++) {
 				ArrayList<MusicNote> chord = new ArrayList<>();
 				chord.add(new MusicNote("C4"));
 				((RecordedMusicNotesModel) list.getModel()).addNotesOn(chord);
 			}
 			dialog.pack();
-			LhrcAutoScrollPane scrollPane = (LhrcAutoScrollPane) SwingUtilities.getAncestorOfClass(LhrcAutoScrollPane.class, list);
-			scrollPane.getVerticalScrollBar().setValue(0);
+		});
+		// the list grew: the last chords show
+		StubMidiDevices.await(() -> scrollBar.getValue() > 0 && scrollBar.getValue() + scrollBar.getVisibleAmount() == scrollBar.getMaximum());
+		SwingUtilities.invokeAndWait(() -> {
+			scrollBar.setValue(0);
 			list.dispatchEvent(new MouseWheelEvent(list, MouseWheelEvent.MOUSE_WHEEL, 0, 0, 10, 10, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 3, 2));
-			assertEquals(40, scrollPane.getVerticalScrollBar().getValue());
+			assertEquals(40, scrollBar.getValue());
 			dialog.getControler().dispose();
 		});
 	}

@@ -91,7 +91,7 @@ public class WritePatchCommand extends Command {
             Arrays.fill(txData, 3, 16, (byte)32);
             String name = patch.getName();
             byte[] nameArray = name.getBytes();
-            for (int i = 0; i < name.length(); i++) {
+            for (int i = 0; i < Math.min(nameArray.length, Constantes.PATCH_NAME_MAX_LENGTH); i++) {
                 txData[3 + i] = nameArray[i];
             }
             

@@ -53,6 +53,7 @@ public class ComPortFinderTask extends Task {
                 }
 
                 Transceiver.instance.closeSerialPort();
+                setProgressValue(i + 1);
 
             } catch (Exception ex) {
 
