@@ -93,28 +93,28 @@ public class ApplicationInitManager {
 		Properties props = new Properties();
 		OutputStream out = null;
 		try {
-			props.setProperty("SavesDirectory", savesDirectory.getCanonicalPath());
-			props.setProperty("FirmwareDirectory", firmwareDirectory.getCanonicalPath());
-			props.setProperty("MidiFileDirectory", midiFileDirectory.getCanonicalPath());
-			props.setProperty("ComPortName", comPortName);
-			props.setProperty("MidiInputDeviceName", midiInputDeviceName);
-			props.setProperty("MidiOutputDeviceName", midiOutputDeviceName);
-			props.setProperty("MidiOutputChannelNumber", "" + midiOutputChannelNumber);
-			props.setProperty("UseGeneralMidi", useGeneralMidi ? "True" : "False");
-			props.setProperty("GmProgramNumber", "" + gmProgramNumber);
-			props.setProperty("GmSustainLevel", "" + gmSustainLevel);
-			props.setProperty("UseSendNoteOnAsNoteOff", useSendNoteOnAsNoteOff ? "True" : "False");
-			props.setProperty("UseNoteOffVelocity", useNoteOffVelocity ? "True" : "False");
-			props.setProperty("UseNoteOnVelocity", useNoteOnVelocity ? "True" : "False");
-			props.setProperty("NoteOffVelocity", "" + noteOffVelocity);
-			props.setProperty("NoteOnVelocity", "" + noteOnVelocity);
-			props.setProperty("UseCustomVelocityScaling", useCustomVelocityScaling ? "True" : "False");
-			props.setProperty("IsNoteOnOffVelocityLocked", isNoteOnOffVelocityLocked ? "True" : "False");
-			props.setProperty("ShowStartupOptionsWizard", showStartupWizard ? "True" : "False");
-			props.setProperty("AutoCheckUpdates", autoCheckUpdates ? "True" : "False");
-			props.setProperty("Language", language);
+			props.setProperty(Constantes.LHRC_INI_SAVES_DIRECTORY, savesDirectory.getCanonicalPath());
+			props.setProperty(Constantes.LHRC_INI_FIRMWARE_DIRECTORY, firmwareDirectory.getCanonicalPath());
+			props.setProperty(Constantes.LHRC_INI_MIDI_FILE_DIRECTORY, midiFileDirectory.getCanonicalPath());
+			props.setProperty(Constantes.LHRC_INI_COM_PORT_NAME, comPortName);
+			props.setProperty(Constantes.LHRC_INI_MIDI_INPUT_DEVICE_NAME, midiInputDeviceName);
+			props.setProperty(Constantes.LHRC_INI_MIDI_OUTPUT_DEVICE_NAME, midiOutputDeviceName);
+			props.setProperty(Constantes.LHRC_INI_MIDI_OUTPUT_CHANNEL_NUMBER, "" + midiOutputChannelNumber);
+			props.setProperty(Constantes.LHRC_INI_USE_GENERAL_MIDI, useGeneralMidi ? "True" : "False");
+			props.setProperty(Constantes.LHRC_INI_GM_PROGRAM_NUMBER, "" + gmProgramNumber);
+			props.setProperty(Constantes.LHRC_INI_GM_SUSTAIN_LEVEL, "" + gmSustainLevel);
+			props.setProperty(Constantes.LHRC_INI_USE_SEND_NOTE_ON_AS_NOTE_OFF, useSendNoteOnAsNoteOff ? "True" : "False");
+			props.setProperty(Constantes.LHRC_INI_USE_NOTE_OFF_VELOCITY, useNoteOffVelocity ? "True" : "False");
+			props.setProperty(Constantes.LHRC_INI_USE_NOTE_ON_VELOCITY, useNoteOnVelocity ? "True" : "False");
+			props.setProperty(Constantes.LHRC_INI_NOTE_OFF_VELOCITY, "" + noteOffVelocity);
+			props.setProperty(Constantes.LHRC_INI_NOTE_ON_VELOCITY, "" + noteOnVelocity);
+			props.setProperty(Constantes.LHRC_INI_USE_CUSTOM_VELOCITY_SCALING, useCustomVelocityScaling ? "True" : "False");
+			props.setProperty(Constantes.LHRC_INI_IS_NOTE_ON_OFF_VELOCITY_LOCKED, isNoteOnOffVelocityLocked ? "True" : "False");
+			props.setProperty(Constantes.LHRC_INI_STARTUP_SHOW_STARTUP_OPTIONS_WIZARD, showStartupWizard ? "True" : "False");
+			props.setProperty(Constantes.LHRC_INI_STARTUP_AUTO_CHECK_UPDATES, autoCheckUpdates ? "True" : "False");
+			props.setProperty(Constantes.LHRC_INI_LANGUAGE, language);
 			
-			File f = new File("lhrc.ini");
+			File f = new File(Constantes.LHRC_INI_FILENAME);
 			if (f.exists()) {
 				f.delete();
 			}
@@ -129,7 +129,7 @@ public class ApplicationInitManager {
 	public void loadLanguage() {
 		try {
 			Properties props = loadPropertiesFile();
-			language = getString(props, "Language", LocaleManager.LOCALE_EN);
+			language = getString(props, Constantes.LHRC_INI_LANGUAGE, LocaleManager.LOCALE_EN);
 			application.setLanguage(language);
 		}
 		catch (Exception e){	}
@@ -138,25 +138,25 @@ public class ApplicationInitManager {
 	public void load() {
 		try {
 			Properties props = loadPropertiesFile();
-			savesDirectory = getFile(props, "SavesDirectory", userDir);
-			firmwareDirectory = getFile(props, "FirmwareDirectory", userDir);
-			midiFileDirectory = getFile(props, "MidiFileDirectory", userDir);
-			comPortName = getString(props, "ComPortName", "");
-			midiInputDeviceName = getString(props, "MidiInputDeviceName", "");
-			midiOutputDeviceName = getString(props, "MidiOutputDeviceName", "");
-			midiOutputChannelNumber = getInteger(props, "MidiOutputChannelNumber", 0);
-			useGeneralMidi = getBoolean(props, "UseGeneralMidi", false);
-			gmProgramNumber = getInteger(props, "GmProgramNumber", 0);
-			gmSustainLevel = getInteger(props, "GmSustainLevel", 0);
-			useSendNoteOnAsNoteOff = getBoolean(props, "UseSendNoteOnAsNoteOff", false);
-			useNoteOffVelocity = getBoolean(props, "UseNoteOffVelocity", false);
-			useNoteOnVelocity = getBoolean(props, "UseNoteOnVelocity", false);
-			noteOffVelocity = getInteger(props, "NoteOffVelocity", Constantes.VELOCITY_SCALING_TYPE.STATIC_OFF);
-			noteOnVelocity = getInteger(props, "NoteOnVelocity", Constantes.VELOCITY_SCALING_TYPE.STATIC_ON);
-			useCustomVelocityScaling = getBoolean(props, "UseCustomVelocityScaling", false);
-			isNoteOnOffVelocityLocked = getBoolean(props, "IsNoteOnOffVelocityLocked", true);
-			showStartupWizard = getBoolean(props, "ShowStartupOptionsWizard", true);
-			autoCheckUpdates = getBoolean(props, "AutoCheckUpdates", true);
+			savesDirectory = getFile(props, Constantes.LHRC_INI_SAVES_DIRECTORY, userDir);
+			firmwareDirectory = getFile(props, Constantes.LHRC_INI_FIRMWARE_DIRECTORY, userDir);
+			midiFileDirectory = getFile(props, Constantes.LHRC_INI_MIDI_FILE_DIRECTORY, userDir);
+			comPortName = getString(props, Constantes.LHRC_INI_COM_PORT_NAME, "");
+			midiInputDeviceName = getString(props, Constantes.LHRC_INI_MIDI_INPUT_DEVICE_NAME, "");
+			midiOutputDeviceName = getString(props, Constantes.LHRC_INI_MIDI_OUTPUT_DEVICE_NAME, "");
+			midiOutputChannelNumber = getInteger(props, Constantes.LHRC_INI_MIDI_OUTPUT_CHANNEL_NUMBER, Constantes.DEFAULT_MIDI_DEVICE_CHANNEL_NUMBER);
+			useGeneralMidi = getBoolean(props, Constantes.LHRC_INI_USE_GENERAL_MIDI, false);
+			gmProgramNumber = getInteger(props, Constantes.LHRC_INI_GM_PROGRAM_NUMBER, 0);
+			gmSustainLevel = getInteger(props, Constantes.LHRC_INI_GM_SUSTAIN_LEVEL, 0);
+			useSendNoteOnAsNoteOff = getBoolean(props, Constantes.LHRC_INI_USE_SEND_NOTE_ON_AS_NOTE_OFF, false);
+			useNoteOffVelocity = getBoolean(props, Constantes.LHRC_INI_USE_NOTE_OFF_VELOCITY, false);
+			useNoteOnVelocity = getBoolean(props, Constantes.LHRC_INI_USE_NOTE_ON_VELOCITY, false);
+			noteOffVelocity = getInteger(props, Constantes.LHRC_INI_NOTE_OFF_VELOCITY, Constantes.VELOCITY_SCALING_TYPE.STATIC_OFF);
+			noteOnVelocity = getInteger(props, Constantes.LHRC_INI_NOTE_ON_VELOCITY, Constantes.VELOCITY_SCALING_TYPE.STATIC_ON);
+			useCustomVelocityScaling = getBoolean(props, Constantes.LHRC_INI_USE_CUSTOM_VELOCITY_SCALING, false);
+			isNoteOnOffVelocityLocked = getBoolean(props, Constantes.LHRC_INI_IS_NOTE_ON_OFF_VELOCITY_LOCKED, true);
+			showStartupWizard = getBoolean(props, Constantes.LHRC_INI_STARTUP_SHOW_STARTUP_OPTIONS_WIZARD, true);
+			autoCheckUpdates = getBoolean(props, Constantes.LHRC_INI_STARTUP_AUTO_CHECK_UPDATES, true);
 
 			initComPortName();
 			initMidiPlugin();
@@ -173,7 +173,7 @@ public class ApplicationInitManager {
 		Properties props = new Properties();
 		InputStream is = null;
 		
-		File f = new File("lhrc.ini");
+		File f = new File(Constantes.LHRC_INI_FILENAME);
 		if (!f.exists()) {
 			return null;
 		}
