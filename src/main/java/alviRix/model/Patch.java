@@ -59,8 +59,8 @@ public class Patch extends Observable implements Cloneable{
 		this.midiOutputChannel = Constantes.MIDI_CHANNEL_TYPE.AUTO;
 		this.velocityScalingOn = Constantes.VELOCITY_SCALING_TYPE.DEFAULT;
 		this.velocityScalingOff = Constantes.VELOCITY_SCALING_TYPE.DEFAULT;
-		this.bank = "00 00 00/00 00 00/00 00";
-		this.spanBeams = 100;
+		this.bank = Constantes.DEFAULT_BANK;
+		this.spanBeams = Constantes.DEFAULT_SPAN_BEAMS;
 		this.visualStyle = Constantes.VISUAL_STYLE_TYPE.DEFAULT;
 		this.visualTrigger = Constantes.VISUAL_TRIGGER_TYPE.DEFAULT;
 		init();
@@ -71,11 +71,11 @@ public class Patch extends Observable implements Cloneable{
 		this.midiOutputChannel = Constantes.MIDI_CHANNEL_TYPE.AUTO;
 		this.velocityScalingOn = Constantes.VELOCITY_SCALING_TYPE.DEFAULT;
 		this.velocityScalingOff = Constantes.VELOCITY_SCALING_TYPE.DEFAULT;
-		this.bank = "00 00 00/00 00 00/00 00";
+		this.bank = Constantes.DEFAULT_BANK;
 	}
 	
 	public void setDefaultVisualEffectsValues(){
-		this.spanBeams = 100;
+		this.spanBeams = Constantes.DEFAULT_SPAN_BEAMS;
 		this.handHeightDetection = Constantes.HAND_HEIGHT_DETECTION_TYPE.DEFAULT;
 		this.visualStyle = Constantes.VISUAL_STYLE_TYPE.DEFAULT;
 		this.visualTrigger = Constantes.VISUAL_TRIGGER_TYPE.DEFAULT;
@@ -104,7 +104,7 @@ public class Patch extends Observable implements Cloneable{
 	}
 
 	private void init(){
-		setNumberOfLaserBeams(8);
+		setNumberOfLaserBeams(Constantes.DEFAULT_NUMBER_OF_LASER_BEAM);
 	}
 	
 
@@ -287,7 +287,7 @@ public class Patch extends Observable implements Cloneable{
 			newPatch.addGrooveBoxConfiguration();
 			GrooveBoxConfiguration newGbConfiguration = newPatch.getGrooveBoxConfiguration();
 			// Implement a for loop for the 16 pad parts
-			for(int i = 1; i <= 16; i++){
+			for(int i = 1; i <= Constantes.MAX_NUMBER_OF_GROOVEBOX_PART; i++){
 				try {
 					newGbConfiguration.setPartState(i, this.grooveBoxConfiguration.getPartState(i));
 				} catch (Exception e){

@@ -5,6 +5,8 @@ import java.util.Vector;
 
 import javax.swing.DefaultListModel;
 
+import alviRix.Constantes;
+
 /*
  * This object is not a real model, but a default 20 patches model who 
  * initialize itself.
@@ -25,9 +27,9 @@ public class PatchListModel extends DefaultListModel implements Cloneable{
 	}
 
 	private void initModel() {
-		this.tmpPatches = new Patch[20];
+		this.tmpPatches = new Patch[Constantes.MAX_NUMBER_OF_PATCH];
 		
-		for(int i = 0; i < 20; i++){
+		for(int i = 0; i < Constantes.MAX_NUMBER_OF_PATCH; i++){
 			Patch p = new Patch();
 			p.setNumero(i+1);
 			tmpPatches[i] = p;
@@ -121,7 +123,7 @@ public class PatchListModel extends DefaultListModel implements Cloneable{
 	@Override
 	public PatchListModel clone() {
 		PatchListModel newModel = new PatchListModel();
-		for(int i = 0; i < 20; i++){
+		for(int i = 0; i < Constantes.MAX_NUMBER_OF_PATCH; i++){
 			newModel.setElementAt(i, (Patch)this.tmpPatches[i].clone());
 		}
 		this.changed = true;

@@ -5,6 +5,8 @@ import java.util.HashMap;
 
 import javax.swing.DefaultListModel;
 
+import alviRix.Constantes;
+
 public class PlayListModel extends DefaultListModel {
 
 	private PlayList[] tmpPlayLists;
@@ -18,9 +20,9 @@ public class PlayListModel extends DefaultListModel {
 	}
 	
 	private void initModel(){
-		this.tmpPlayLists = new PlayList[10];
+		this.tmpPlayLists = new PlayList[Constantes.MAX_NUMBER_OF_PLAYLIST];
 		
-		for(int i = 0; i < 10; i++){
+		for(int i = 0; i < Constantes.MAX_NUMBER_OF_PLAYLIST; i++){
 			PlayList p = new PlayList();
 			p.setNumero(i+1);
 			tmpPlayLists[i] = p;
@@ -86,7 +88,7 @@ public class PlayListModel extends DefaultListModel {
 	 * Update each PlayListElements patch link with the complete patchList in parameter
 	 */
 	public void updatePatchInPlayListElements(HashMap<Integer, Integer> swappedPatchIndexes, PatchListModel patchListModel){
-		for(int i = 0; i < 10; i++){
+		for(int i = 0; i < Constantes.MAX_NUMBER_OF_PLAYLIST; i++){
 			if(this.tmpPlayLists[i].isEnable()){
 				ArrayList<PlayListElement> elements = this.tmpPlayLists[i].getPlayListElements();
 				

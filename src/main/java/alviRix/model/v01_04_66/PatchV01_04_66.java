@@ -12,7 +12,7 @@ public class PatchV01_04_66 extends Observable implements Cloneable {
 	private boolean enabled = false;
 	private int numero = 0;
 	private String name = "";
-	private String bank = "00 00 00/00 00 00/00 00";
+	private String bank = Constantes.DEFAULT_BANK;
 	private ArrayList<LaserBeam> laserBeams = new ArrayList<LaserBeam>();
 	private int type = Constantes.PATCH_TYPE.DEFAULT;
 	private int openMode = Constantes.OPEN_CLOSE_MODE_TYPE.DEFAULT;
@@ -21,7 +21,7 @@ public class PatchV01_04_66 extends Observable implements Cloneable {
 	private int midiChannel = Constantes.MIDI_CHANNEL_TYPE.AUTO;
 	private int velocityScalingOn = Constantes.VELOCITY_SCALING_TYPE.DEFAULT;
 	private int velocityScalingOff = Constantes.VELOCITY_SCALING_TYPE.DEFAULT;
-	private int spanBeams = 100;
+	private int spanBeams = Constantes.DEFAULT_SPAN_BEAMS;
 
 	// The GrooveBoxConfiguration is enabled or not
 	private GrooveBoxConfiguration grooveBoxConfiguration = null;
@@ -61,7 +61,7 @@ public class PatchV01_04_66 extends Observable implements Cloneable {
 	}
 
 	private void init() {
-		this.setNumberOfLaserBeams(8);
+		this.setNumberOfLaserBeams(Constantes.DEFAULT_NUMBER_OF_LASER_BEAM);
 	}
 
 	public void setNumberOfLaserBeams(int count) {
@@ -207,7 +207,7 @@ public class PatchV01_04_66 extends Observable implements Cloneable {
 		if (this.grooveBoxConfiguration != null) {
 			newPatch.addGrooveBoxConfiguration();
 			GrooveBoxConfiguration newGbConfiguration = newPatch.getGrooveBoxConfiguration();
-			for (int i = 1; i <= 16; i++)
+			for (int i = 1; i <= Constantes.MAX_NUMBER_OF_GROOVEBOX_PART; i++)
 				try {
 					newGbConfiguration.setPartState(i, this.grooveBoxConfiguration.getPartState(i));
 				} catch (Exception e) {
