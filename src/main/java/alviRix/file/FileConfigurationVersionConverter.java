@@ -9,6 +9,7 @@ import com.thoughtworks.xstream.converters.UnmarshallingContext;
 import com.thoughtworks.xstream.io.HierarchicalStreamReader;
 import com.thoughtworks.xstream.io.HierarchicalStreamWriter;
 
+import alviRix.Constantes;
 import alviRix.model.GrooveBoxConfiguration;
 import alviRix.model.LaserHarpConfiguration;
 import alviRix.model.Patch;
@@ -41,7 +42,7 @@ public class FileConfigurationVersionConverter {
 	public LaserHarpConfiguration convert(File file) {
 		LaserHarpConfiguration laserHarpConfiguration = (LaserHarpConfiguration) xStream.fromXML(file);
 
-		if (laserHarpConfiguration.getPatches().length != 20 || laserHarpConfiguration.getPlayLists().length != 10)
+		if (laserHarpConfiguration.getPatches().length != Constantes.MAX_NUMBER_OF_PATCH || laserHarpConfiguration.getPlayLists().length != Constantes.MAX_NUMBER_OF_PLAYLIST)
 			throw new IllegalArgumentException(file.getName());
 
 		return laserHarpConfiguration;
@@ -84,7 +85,7 @@ public class FileConfigurationVersionConverter {
 			GrooveBoxConfiguration oldGrooveBox = oldPatch.getGrooveBoxConfiguration();
 			if (oldGrooveBox != null) {
 				patch.addGrooveBoxConfiguration();
-				for (int i = 1; i <= 16; i++) {
+				for (int i = 1; i <= Constantes.MAX_NUMBER_OF_GROOVEBOX_PART; i++) {
 					try {
 						patch.getGrooveBoxConfiguration().setPartState(i, oldGrooveBox.getPartState(i));
 					} catch (Exception e) {

@@ -10,6 +10,7 @@ import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 import alviRix.Application;
+import alviRix.Constantes;
 import alviRix.ui.MainFrame;
 import alviRix.ui.dialog.MessageDialog;
 
@@ -85,10 +86,10 @@ public class FileFirmwareManager extends FileManagerBase
 	private byte[][] splitFirmwareFile(File firmwarefile)
 	{
 		int fileSize = (int)firmwarefile.length();
-		int packetSize = 256;
+		int packetSize = Constantes.FIRMWARE_PACKET_SIZE;
 		
-		nbPacket = fileSize / 256;
-		if((fileSize % 256) != 0)
+		nbPacket = fileSize / packetSize;
+		if((fileSize % packetSize) != 0)
 			nbPacket++;
 			
 		byte[][] firmwareBufferPackets = new byte[nbPacket][packetSize];
