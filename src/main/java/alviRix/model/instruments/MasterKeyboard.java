@@ -2,6 +2,7 @@ package alviRix.model.instruments;
 
 import java.util.Collection;
 
+import alviRix.io.midi.MidiPlugIn;
 import alviRix.model.MusicNote;
 
 public class MasterKeyboard extends MidiInstrument {
@@ -10,20 +11,20 @@ public class MasterKeyboard extends MidiInstrument {
 
 	@Override
 	public void playSound(String keyName, int keyVelocity) {
-		this.midiPlugIn.sendMusicNote(1, keyName, keyVelocity);
+		this.midiPlugIn.sendMusicNote(MidiPlugIn.NOTE_PRESSED, keyName, keyVelocity);
 	}
 
 	@Override
 	public void stopSound(String keyName, int keyVelocity) {
-		this.midiPlugIn.sendMusicNote(0, keyName, keyVelocity);
+		this.midiPlugIn.sendMusicNote(MidiPlugIn.NOTE_RELEASED, keyName, keyVelocity);
 	}
 
 	public void playSound(String keyName) {
-		this.midiPlugIn.sendMusicNote(1, keyName);
+		this.midiPlugIn.sendMusicNote(MidiPlugIn.NOTE_PRESSED, keyName);
 	}
 
 	public void stopSound(String keyName) {
-		this.midiPlugIn.sendMusicNote(0, keyName);
+		this.midiPlugIn.sendMusicNote(MidiPlugIn.NOTE_RELEASED, keyName);
 	}
 
 	@Override
