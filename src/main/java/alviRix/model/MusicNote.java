@@ -233,8 +233,6 @@ public class MusicNote implements Comparable, Cloneable{
 	 */
 	@Override
 	protected Object clone(){
-		MusicNote note = new MusicNote(this.noteName, this.velocityOn, this.velocityOff);
-	
-		return note;
+		return new MusicNote(this.noteName, this.velocityOn, this.velocityOff);
 	}
 }
