@@ -69,14 +69,14 @@ public class ApplicationInstaller {
             ZipEntry zipEntry = e.nextElement();
             String zipEntryName = zipEntry.getName();
 	        if (zipEntryName.indexOf(appName) != -1) {
-		        String zipFileName = appDirName + zipEntryName;
-		        if (!isInAppDirectory(zipFileName)) {
+		        String entryFileName = appDirName + zipEntryName;
+		        if (!isInAppDirectory(entryFileName)) {
 		        	continue;
 		        }
-	            new File(zipFileName).createNewFile();
+	            new File(entryFileName).createNewFile();
 	            is = new BufferedInputStream(zipFile.getInputStream(zipEntry));
 	            byte[] data = new byte[BUFFER];
-	            FileOutputStream fos = new FileOutputStream(zipFileName);
+	            FileOutputStream fos = new FileOutputStream(entryFileName);
 	            dest = new BufferedOutputStream(fos, BUFFER);
 	            int count;
 	            while ((count = is.read(data, 0, BUFFER)) != -1) {
