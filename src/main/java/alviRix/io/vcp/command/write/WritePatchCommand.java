@@ -8,6 +8,7 @@ import alviRix.io.midi.MidiCodeNoteMapper;
 import alviRix.io.midi.MidiConfiguration;
 import alviRix.io.midi.MidiPlugIn;
 import alviRix.io.vcp.command.Command;
+import alviRix.io.vcp.command.CommandFactory;
 import alviRix.io.vcp.command.CommandResponse;
 import alviRix.model.GrooveBoxConfiguration;
 import alviRix.model.LaserBeam;
@@ -24,7 +25,7 @@ public class WritePatchCommand extends Command {
         super();
         responseSize = 8;
         numeroDeTrame = 1;
-        commande = 0x04;
+        commande = CommandFactory.WRITE_PATCH_COMMAND;
         txData = new byte[577];
     }
     
