@@ -145,7 +145,7 @@ public class MidiPlugIn {
             // The current MIDI channel
             int midiChannel   = midiConfiguration.getOutputMidiChannel();
             // Note On or Note Off
-            int noteOnOffState = 144;
+            int noteOnOffState = ShortMessage.NOTE_ON;
             // Count the number of notes sent to automatically turn on the LED, then off when it reaches (0)
             if (noteOnOffType == NOTE_PRESSED){
                 nbNoteSent ++;
@@ -153,19 +153,19 @@ public class MidiPlugIn {
 
             if (noteOnOffType == NOTE_RELEASED){
                 nbNoteSent --;
-                noteOnOffState = 128; // Note Off
+                noteOnOffState = ShortMessage.NOTE_OFF; // Note Off
             }
 
             // Send Note On instead of Note Off
             if (midiConfiguration.isUseSendNoteOnAsNoteOff()){
-                if (noteOnOffState == 144){
+                if (noteOnOffState == ShortMessage.NOTE_ON){
                     velocity = midiConfiguration.getNoteOnVelocity();
                 }
                 else{
                     velocity = midiConfiguration.getNoteOffVelocity();
                 }
 
-                noteOnOffState = 144;
+                noteOnOffState = ShortMessage.NOTE_ON;
             }
 
             ShortMessage midiMessage = new ShortMessage();

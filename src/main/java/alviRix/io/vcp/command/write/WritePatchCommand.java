@@ -3,6 +3,8 @@ package alviRix.io.vcp.command.write;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.sound.midi.ShortMessage;
+
 import alviRix.Constantes;
 import alviRix.io.midi.MidiCodeNoteMapper;
 import alviRix.io.midi.MidiConfiguration;
@@ -58,8 +60,8 @@ public class WritePatchCommand extends Command {
         // à vérifier si pertinent
         boolean useCustomVelocityOn = false;
         boolean useCustomVelocityOff = false;
-        byte codeMidiNoteOn = (byte)0x90; // (byte)&H90
-        byte codeMidiNoteOff = (byte)0x80; // (byte)&H80
+        byte codeMidiNoteOn = (byte)ShortMessage.NOTE_ON; // (byte)&H90
+        byte codeMidiNoteOff = (byte)ShortMessage.NOTE_OFF; // (byte)&H80
         
         MidiConfiguration midiConfig = MidiPlugIn.instance.getMidiConfiguration();
         if (midiConfig.isUseSendNoteOnAsNoteOff()) {
@@ -171,7 +173,7 @@ public class WritePatchCommand extends Command {
                             int laserBeamPartNumber = Integer.valueOf(((MusicNote)laserBeam.getButtonsOrMusicNotes().get(0)).getNoteName());
                             
                             // calculer le numéro de la partie à jouer/rejouer qui servira à définir le numéro de contrôleur MIDI à envoyer
-                            byte partNumber = (byte)(0xb0 + (laserBeamPartNumber - 1) & 0xFF);
+                            byte partNumber = (byte)(ShortMessage.CONTROL_CHANGE + (laserBeamPartNumber - 1) & 0xFF);
                             
                             // Récupérer la configuration groovebox associée au laser beam / patch
                             int partState = Constantes.PART_STATE.OFF;
