@@ -301,7 +301,7 @@ public class MidiPlugIn {
         try{
             int midiChannel = midiConfiguration.getOutputMidiChannel();
             int midiOutCode = ShortMessage.PITCH_BEND;
-            int pitch       = (int)(64 * 128);
+            int pitch       = 64 * 128;
             pitch += (pitchValue * 200);
 
             if (pitch > (128 * 128) -1){

@@ -110,7 +110,7 @@ public class WritePatchCommand extends Command {
             
             for( int i = 0; i < nbLaser; i++)
             {
-                LaserBeam laserBeam = (LaserBeam)laserBeams.get(i);
+                LaserBeam laserBeam = laserBeams.get(i);
                 
                 // car le buffer est préfini, on doit spécifier dans le buffer l'absence de laser (non défini)
                 if (!laserBeam.isActivated()) {
@@ -146,7 +146,7 @@ public class WritePatchCommand extends Command {
 
                             for (int j = 0; j < nbMusicNotes; j++) {
                                 // récupérer les notes spécifiées dans le motif et encoder sur une note simple midi.
-                                MusicNote musicNote = (MusicNote)musicNotes.get(j);
+                                MusicNote musicNote = musicNotes.get(j);
                                 byte note = MidiCodeNoteMapper.getMidiCodeFromMusicNote(musicNote);
                                 byte velocityOn = musicNote.getVelocityOn();
 
@@ -170,7 +170,7 @@ public class WritePatchCommand extends Command {
                         else if (patchType == Constantes.PATCH_TYPE.PATTERN) {
 
                             // récupérer le noteName de la seule, MusicNote
-                            int laserBeamPartNumber = Integer.valueOf(((MusicNote)laserBeam.getButtonsOrMusicNotes().get(0)).getNoteName());
+                            int laserBeamPartNumber = Integer.valueOf(laserBeam.getButtonsOrMusicNotes().get(0).getNoteName());
                             
                             // calculer le numéro de la partie à jouer/rejouer qui servira à définir le numéro de contrôleur MIDI à envoyer
                             byte partNumber = (byte)(ShortMessage.CONTROL_CHANGE + (laserBeamPartNumber - 1) & 0xFF);
