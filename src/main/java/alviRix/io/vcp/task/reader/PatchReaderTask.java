@@ -1,5 +1,6 @@
 package alviRix.io.vcp.task.reader;
 
+import alviRix.Constantes;
 import alviRix.io.vcp.Transceiver;
 import alviRix.io.vcp.command.Command;
 import alviRix.io.vcp.command.CommandFactory;
@@ -11,7 +12,7 @@ public class PatchReaderTask extends Task {
 
     public PatchReaderTask() {
         super();
-        maxValue = 20;
+        maxValue = Constantes.MAX_NUMBER_OF_PATCH;
         message = localeManager.getString("dialogs.progress.task.reader.reading_patches");
     }
 
@@ -22,9 +23,9 @@ public class PatchReaderTask extends Task {
 
         if (txRx.isOpened()) {
 
-            CommandResponse[] cmdResponseArray = new CommandResponse[20];
+            CommandResponse[] cmdResponseArray = new CommandResponse[Constantes.MAX_NUMBER_OF_PATCH];
 
-            for (int i = 0; i < 20; i++) {
+            for (int i = 0; i < Constantes.MAX_NUMBER_OF_PATCH; i++) {
 
                 if (isCancelled())
                     break;

@@ -1,5 +1,6 @@
 package alviRix.io.vcp.task.reader;
 
+import alviRix.Constantes;
 import alviRix.io.vcp.Transceiver;
 import alviRix.io.vcp.command.Command;
 import alviRix.io.vcp.command.CommandFactory;
@@ -11,7 +12,7 @@ public class PlayListReaderTask extends Task {
 
     public PlayListReaderTask() {
         super();
-        maxValue = 10;
+        maxValue = Constantes.MAX_NUMBER_OF_PLAYLIST;
         message = localeManager.getString("dialogs.progress.task.reader.reading_playlists");
     }
 
@@ -22,9 +23,9 @@ public class PlayListReaderTask extends Task {
 
         if (txRx.isOpened()) {
 
-            CommandResponse[] cmdResponseArray = new CommandResponse[10];
+            CommandResponse[] cmdResponseArray = new CommandResponse[Constantes.MAX_NUMBER_OF_PLAYLIST];
 
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < Constantes.MAX_NUMBER_OF_PLAYLIST; i++) {
 
                 if (isCancelled())
                     break;

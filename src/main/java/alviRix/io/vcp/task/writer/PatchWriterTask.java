@@ -1,5 +1,6 @@
 package alviRix.io.vcp.task.writer;
 
+import alviRix.Constantes;
 import alviRix.io.vcp.Transceiver;
 import alviRix.io.vcp.command.Command;
 import alviRix.io.vcp.command.CommandFactory;
@@ -12,7 +13,7 @@ public class PatchWriterTask extends Task {
 
     public PatchWriterTask() {
         super();
-        maxValue = 20;
+        maxValue = Constantes.MAX_NUMBER_OF_PATCH;
         message = localeManager.getString("dialogs.progress.task.writer.writting_patches");
     }
 
@@ -23,9 +24,9 @@ public class PatchWriterTask extends Task {
 
         if (txRx.isOpened()) {
 
-            CommandResponse[] cmdResponseArray = new CommandResponse[20];
+            CommandResponse[] cmdResponseArray = new CommandResponse[Constantes.MAX_NUMBER_OF_PATCH];
 
-            for (int i = 0; i < 20; i++) {
+            for (int i = 0; i < Constantes.MAX_NUMBER_OF_PATCH; i++) {
 
                 if (isCancelled())
                     break;

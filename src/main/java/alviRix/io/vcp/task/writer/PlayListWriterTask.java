@@ -1,5 +1,6 @@
 package alviRix.io.vcp.task.writer;
 
+import alviRix.Constantes;
 import alviRix.io.vcp.Transceiver;
 import alviRix.io.vcp.command.Command;
 import alviRix.io.vcp.command.CommandFactory;
@@ -12,7 +13,7 @@ public class PlayListWriterTask extends Task {
 
     public PlayListWriterTask() {
         super();
-        maxValue = 10;
+        maxValue = Constantes.MAX_NUMBER_OF_PLAYLIST;
         message = localeManager.getString("dialogs.progress.task.writer.writting_playlists");
     }
 
@@ -23,9 +24,9 @@ public class PlayListWriterTask extends Task {
 
         if (txRx.isOpened()) {
 
-            CommandResponse[] cmdResponseArray = new CommandResponse[10];
+            CommandResponse[] cmdResponseArray = new CommandResponse[Constantes.MAX_NUMBER_OF_PLAYLIST];
 
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < Constantes.MAX_NUMBER_OF_PLAYLIST; i++) {
 
                 if (isCancelled())
                     break;
