@@ -104,7 +104,7 @@ public abstract class Command {
      */
     protected void checkCommandResponse(CommandResponse cmdResponse) {
         if (!isValidFrame()) {
-            cmdResponse.isCheckSumError(true);
+            cmdResponse.setCheckSumError(true);
         }
         else {
             cmdResponse.setResponseType(getRxBuffer()[5] & 0xFF);

@@ -32,7 +32,7 @@ public class CommandResponse {
         return response;
     }
     
-    public void isCheckSumError(boolean b) {
+    public void setCheckSumError(boolean b) {
         isCheckSumError = b;
     }
     
