@@ -3,11 +3,14 @@ package alviRix.io.vcp.command.write;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.sound.midi.ShortMessage;
+
 import alviRix.Constantes;
 import alviRix.io.midi.MidiCodeNoteMapper;
 import alviRix.io.midi.MidiConfiguration;
 import alviRix.io.midi.MidiPlugIn;
 import alviRix.io.vcp.command.Command;
+import alviRix.io.vcp.command.CommandFactory;
 import alviRix.io.vcp.command.CommandResponse;
 import alviRix.model.GrooveBoxConfiguration;
 import alviRix.model.LaserBeam;
@@ -24,7 +27,7 @@ public class WritePatchCommand extends Command {
         super();
         responseSize = 8;
         numeroDeTrame = 1;
-        commande = 0x04;
+        commande = CommandFactory.WRITE_PATCH_COMMAND;
         txData = new byte[577];
     }
     
@@ -57,8 +60,8 @@ public class WritePatchCommand extends Command {
         // à vérifier si pertinent
         boolean useCustomVelocityOn = false;
         boolean useCustomVelocityOff = false;
-        byte codeMidiNoteOn = (byte)0x90; // (byte)&H90
-        byte codeMidiNoteOff = (byte)0x80; // (byte)&H80
+        byte codeMidiNoteOn = (byte)ShortMessage.NOTE_ON; // (byte)&H90
+        byte codeMidiNoteOff = (byte)ShortMessage.NOTE_OFF; // (byte)&H80
         
         MidiConfiguration midiConfig = MidiPlugIn.instance.getMidiConfiguration();
         if (midiConfig.isUseSendNoteOnAsNoteOff()) {
@@ -107,7 +110,7 @@ public class WritePatchCommand extends Command {
             
             for( int i = 0; i < nbLaser; i++)
             {
-                LaserBeam laserBeam = (LaserBeam)laserBeams.get(i);
+                LaserBeam laserBeam = laserBeams.get(i);
                 
                 // car le buffer est préfini, on doit spécifier dans le buffer l'absence de laser (non défini)
                 if (!laserBeam.isActivated()) {
@@ -143,7 +146,7 @@ public class WritePatchCommand extends Command {
 
                             for (int j = 0; j < nbMusicNotes; j++) {
                                 // récupérer les notes spécifiées dans le motif et encoder sur une note simple midi.
-                                MusicNote musicNote = (MusicNote)musicNotes.get(j);
+                                MusicNote musicNote = musicNotes.get(j);
                                 byte note = MidiCodeNoteMapper.getMidiCodeFromMusicNote(musicNote);
                                 byte velocityOn = musicNote.getVelocityOn();
 
@@ -167,10 +170,10 @@ public class WritePatchCommand extends Command {
                         else if (patchType == Constantes.PATCH_TYPE.PATTERN) {
 
                             // récupérer le noteName de la seule, MusicNote
-                            int laserBeamPartNumber = Integer.valueOf(((MusicNote)laserBeam.getButtonsOrMusicNotes().get(0)).getNoteName());
+                            int laserBeamPartNumber = Integer.valueOf(laserBeam.getButtonsOrMusicNotes().get(0).getNoteName());
                             
                             // calculer le numéro de la partie à jouer/rejouer qui servira à définir le numéro de contrôleur MIDI à envoyer
-                            byte partNumber = (byte)(0xb0 + (laserBeamPartNumber - 1) & 0xFF);
+                            byte partNumber = (byte)(ShortMessage.CONTROL_CHANGE + (laserBeamPartNumber - 1) & 0xFF);
                             
                             // Récupérer la configuration groovebox associée au laser beam / patch
                             int partState = Constantes.PART_STATE.OFF;
