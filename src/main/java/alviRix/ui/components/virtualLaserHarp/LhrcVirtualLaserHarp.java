@@ -19,7 +19,6 @@ import javax.swing.Timer;
 import javax.swing.event.MouseInputAdapter;
 
 import alviRix.Constantes;
-import alviRix.model.LaserBeam;
 import alviRix.model.Patch;
 import alviRix.ui.components.LhrcPanel;
 import alviRix.ui.components.virtualLaserHarp.colorHelper.VirtualLaserHarpColorHelperBase;
@@ -402,7 +401,7 @@ public class LhrcVirtualLaserHarp extends LhrcPanel implements java.awt.event.Ac
 				xrhoa = (w / 2 - h / StrictMath.tan(rho));
 			}
 
-			if (patch != null && ((LaserBeam) patch.getLaserBeams().get(i)).isActivated()) {
+			if (patch != null && patch.getLaserBeams().get(i).isActivated()) {
 				g2dBiLayer = (Graphics2D) biLayers[i].getGraphics();
 				g2dBiLayer.setPaint(Color.black); // Laser beam color
 				g2dBiLayer.drawLine(w / 2, h, (int) xrhoa, 0);
@@ -623,7 +622,7 @@ public class LhrcVirtualLaserHarp extends LhrcPanel implements java.awt.event.Ac
 					} else if (isOpenedFrame) {
 
 						for (int i = 0; i < numberOfLaserBeams; i++) {
-							if (((LaserBeam) patch.getLaserBeams().get(i)).isActivated() == true) {
+							if (patch.getLaserBeams().get(i).isActivated() == true) {
 								xPos = w / 2;
 								rho = gamma + alphas[i];
 

@@ -2,7 +2,6 @@ package alviRix.ui.components.virtualLaserHarp.frameHelper;
 
 import java.awt.Graphics2D;
 
-import alviRix.model.LaserBeam;
 import alviRix.model.Patch;
 import alviRix.ui.components.virtualLaserHarp.LhrcVirtualLaserHarp;
 
@@ -79,7 +78,7 @@ public abstract class VirtualLaserHarpFrameHelperBase {
 	}
 
 	protected boolean isActivated(int i) {
-		return ((LaserBeam) patch.getLaserBeams().get(i)).isActivated();
+		return patch.getLaserBeams().get(i).isActivated();
 	}
 
 	/**
