@@ -335,7 +335,7 @@ public class LhrcVirtualLaserHarp extends LhrcPanel implements java.awt.event.Ac
 	}
 
 	private int getNumberOfLaserBeams() {
-		return (patch != null ? patch.getLaserBeams().size() : 8);
+		return (patch != null ? patch.getLaserBeams().size() : Constantes.DEFAULT_NUMBER_OF_LASER_BEAM);
 	}
 
 	private VirtualLaserHarpColorHelperBase buildColorHelper() {
