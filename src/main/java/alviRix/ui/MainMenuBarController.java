@@ -384,7 +384,7 @@ public class MainMenuBarController extends BaseController
 					this.mainFrame.getMainPanel().getStatusBar().setIconAppVersion(Constantes.Enums.AppVersionType.APP_DOWNLOAD_ON);
 
 					int dialogResult=MessageDialog.showYesNoQuestion(this.localeManager.getString( "dialogs.messages.current_version_x_new_version_y_available_download",Constantes.VERSION,remoteVersionDate));
-					if(dialogResult==0)
+					if(dialogResult==JOptionPane.YES_OPTION)
 					{
 						ProgressDialog dlg= new ProgressDialog(new DownloadTaskWorker());
 						ProgressController dlgController=dlg.getController();
@@ -398,7 +398,7 @@ public class MainMenuBarController extends BaseController
 						else
 						{
 							dialogResult= MessageDialog.showYesNoQuestion(this.localeManager.getString( "dialogs.messages.download_done_install_new_version",remoteVersionDate));
-							if(dialogResult==0)
+							if(dialogResult==JOptionPane.YES_OPTION)
 							{
 								try {
 									ApplicationInstaller installer=new ApplicationInstaller();

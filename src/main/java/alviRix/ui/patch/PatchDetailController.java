@@ -171,7 +171,7 @@ public class PatchDetailController extends BaseController {
      */
     public void changePatchTypeAndUpdateModel() {
         int dialogResult = MessageDialog.showYesNoQuestion(localeManager.getString("dialogs.messages.changing_patch_type_warning"));
-        if (dialogResult == 0) {
+        if (dialogResult == MessageDialog.YES) {
 
             // Met a jour le patch courant
             Patch patch = patchesControler.getSelectedPatch();

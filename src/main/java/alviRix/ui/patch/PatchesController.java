@@ -112,7 +112,7 @@ public class PatchesController extends BaseController {
         } else {
             int dialogResult = MessageDialog.showYesNoQuestion(localeManager.getString("dialogs.messages.erase_selected_patch"));
 
-            if (dialogResult == 0) {
+            if (dialogResult == MessageDialog.YES) {
                 Patch patch = new Patch();
                 patch.setNumero(oldPatch.getNumero());
 

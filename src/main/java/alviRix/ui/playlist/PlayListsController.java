@@ -105,7 +105,7 @@ public class PlayListsController extends BaseController
       
       int dialogResult = MessageDialog.showYesNoQuestion(localeManager.getString("dialogs.messages.erase_selected_playlist"));
       // si la reponse n'est pas oui, la fonction s'arrête.
-      if (dialogResult != 0)
+      if (dialogResult != MessageDialog.YES)
          return;
       
       // creation d'une nouvelle playlist
