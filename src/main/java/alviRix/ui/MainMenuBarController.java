@@ -466,7 +466,7 @@ public class MainMenuBarController extends BaseController
 	   }
 	   
 	   private void showFirmwareVersionRequiredDialog(){
-		   MessageDialog.showError(this.localeManager.getString( "dialogs.messages.cant_read_laser_harp_box_firmware","01.05.05"));
+		   MessageDialog.showError(this.localeManager.getString( "dialogs.messages.cant_read_laser_harp_box_firmware",Constantes.MINIMUM_FIRMWARE_VERSION));
 	   }
 	   
 	   private void showBootloaderModeInformationDialog()

@@ -60,7 +60,7 @@ public class AboutDialog extends LhrcDialog {
 		versionLabel = new LhrcLabel( // Version
 				273, 
 				14, 
-				localeManager.getString("dialogs.about.labels.version", "1.18", "23/01/2021"));
+				localeManager.getString("dialogs.about.labels.version", Constantes.VERSION, Constantes.VERSION_DATE));
 		versionLabel.setHorizontalTextPosition(SwingConstants.CENTER);
 		versionLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
