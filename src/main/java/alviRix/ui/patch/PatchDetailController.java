@@ -8,6 +8,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.GroupLayout;
 import javax.swing.JTextField;
 
+import alviRix.Constantes;
 import alviRix.model.Patch;
 import alviRix.ui.BaseController;
 import alviRix.ui.ComboBoxItems;
@@ -177,7 +178,7 @@ public class PatchDetailController extends BaseController {
             Patch patch = patchesControler.getSelectedPatch();
             patch.setDefaultMidiValues();
             patch.setDefaultVisualEffectsValues();
-            patch.setNumberOfLaserBeams(8);
+            patch.setNumberOfLaserBeams(Constantes.DEFAULT_NUMBER_OF_LASER_BEAM);
             updateModel();
 
             // Recharge les donnees du panel courant
@@ -204,9 +205,9 @@ public class PatchDetailController extends BaseController {
         String patchName = textField.getText();
 
         // Verifie que le nom du patch ne depasse pas les 13 caracteres
-        if (patchName.length() > 13) {
-            MessageDialog.showWarning(localeManager.getString("dialogs.messages.patch_nb_characters_name_limit", Integer.valueOf(13)));
-            textField.setText(patchName.substring(0, 13));
+        if (patchName.length() > Constantes.PATCH_NAME_MAX_LENGTH) {
+            MessageDialog.showWarning(localeManager.getString("dialogs.messages.patch_nb_characters_name_limit", Integer.valueOf(Constantes.PATCH_NAME_MAX_LENGTH)));
+            textField.setText(patchName.substring(0, Constantes.PATCH_NAME_MAX_LENGTH));
         }
 
         // Met a jour le patch dans le model

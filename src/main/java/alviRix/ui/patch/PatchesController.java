@@ -3,6 +3,7 @@ package alviRix.ui.patch;
 import java.awt.Component;
 import java.util.ArrayList;
 
+import alviRix.Constantes;
 import alviRix.model.Patch;
 import alviRix.model.PatchListModel;
 import alviRix.model.instruments.MidiInstrument;
@@ -78,7 +79,7 @@ public class PatchesController extends BaseController {
         PatchListModel model = ((PatchListModel) panel.getPatchList().getModel());
 
         // Recupere la liste des patchs desactives
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < Constantes.MAX_NUMBER_OF_PATCH; i++) {
             patch = (Patch) model.getElementAt(i);
             if (!patch.isEnabled()) {
                 disabledPatches.add(patch);
@@ -249,7 +250,7 @@ public class PatchesController extends BaseController {
         PatchListModel model = ((PatchListModel) panel.getPatchList().getModel());
 
         // Copie le contenu
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < Constantes.MAX_NUMBER_OF_PATCH; i++) {
             model.setElementAt(i, patchArray[i]);
         }
 

@@ -48,8 +48,8 @@ public class PlayListDetailController extends BaseController {
         }
 
         int selectedPatchesSize = selectedPatches.size();
-        if(nbRow + selectedPatchesSize > 40) {
-            MessageDialog.showInformation(this.localeManager.getString("dialogs.messages.playlist_nb_patch_limit", 40));
+        if(nbRow + selectedPatchesSize > Constantes.MAX_NUMBER_OF_PATCH_IN_PLAYLIST) {
+            MessageDialog.showInformation(this.localeManager.getString("dialogs.messages.playlist_nb_patch_limit", Constantes.MAX_NUMBER_OF_PATCH_IN_PLAYLIST));
         } else if(hasDisabledPatches(selectedPatches)) {
             MessageDialog.showWarning(this.localeManager.getString("dialogs.messages.cant_add_disabled_patch"));
         }
@@ -85,7 +85,7 @@ public class PlayListDetailController extends BaseController {
 
     private void updateNumberOfPatchTextField() {
         int nbRows = getPatchTableModel().getRowCount();
-        this.playListDetailPanel.getNumberOfPatchTextField().setText(new StringBuilder().append(Integer.toString(nbRows)).append("/").append(40).toString());
+        this.playListDetailPanel.getNumberOfPatchTextField().setText(new StringBuilder().append(Integer.toString(nbRows)).append("/").append(Constantes.MAX_NUMBER_OF_PATCH_IN_PLAYLIST).toString());
     }
 
     public void removePatch() {
@@ -219,9 +219,9 @@ public class PlayListDetailController extends BaseController {
     public void updatePlayList() {
         JTextField textField = playListDetailPanel.getPlayListNameTextField();
         String playListName = textField.getText();
-        if(playListName.length() > 16) {
-            MessageDialog.showWarning(this.localeManager.getString("dialogs.messages.playlist_nb_characters_name_limit", 16));
-            textField.setText(playListName.substring(0, 16));
+        if(playListName.length() > Constantes.PLAYLIST_NAME_MAX_LENGTH) {
+            MessageDialog.showWarning(this.localeManager.getString("dialogs.messages.playlist_nb_characters_name_limit", Constantes.PLAYLIST_NAME_MAX_LENGTH));
+            textField.setText(playListName.substring(0, Constantes.PLAYLIST_NAME_MAX_LENGTH));
         }
         updateModel();
         updatePlayListUI();

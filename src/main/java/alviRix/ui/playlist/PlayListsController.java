@@ -3,6 +3,7 @@ package alviRix.ui.playlist;
 import java.awt.Component;
 import java.util.ArrayList;
 
+import alviRix.Constantes;
 import alviRix.model.Patch;
 import alviRix.model.PatchListModel;
 import alviRix.model.PlayList;
@@ -76,7 +77,7 @@ public class PlayListsController extends BaseController
    {
       ArrayList<PlayList> disabledPlayLists = new ArrayList<PlayList>();
       PlayListModel model = (PlayListModel)panel.getPlayLists().getModel();
-      for (int i = 0; i < 10; i++)
+      for (int i = 0; i < Constantes.MAX_NUMBER_OF_PLAYLIST; i++)
       {
          PlayList playList = (PlayList)model.getElementAt(i);
          if (!playList.isEnable())
@@ -184,7 +185,7 @@ public class PlayListsController extends BaseController
       PlayListModel playListModel = (PlayListModel)panel.getPlayLists().getModel();
       
       // parcours de toutes les playlists
-      for (int i = 0; i < 10; i++)
+      for (int i = 0; i < Constantes.MAX_NUMBER_OF_PLAYLIST; i++)
       {
          // recuperation de la playlist 
          PlayList playList = playListArray[i];

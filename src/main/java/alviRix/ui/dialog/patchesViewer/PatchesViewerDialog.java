@@ -11,6 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.MatteBorder;
 
+import alviRix.Constantes;
 import alviRix.model.Patch;
 import alviRix.model.PatchListModel;
 import alviRix.ui.MainFrame;
@@ -55,7 +56,7 @@ public class PatchesViewerDialog extends LhrcDialog
 		setLocationRelativeTo(null);
 		getContentPane().setLayout(new BorderLayout());
 		
-		patchThumbnailPanels = new PatchThumbnailPanel[20];
+		patchThumbnailPanels = new PatchThumbnailPanel[Constantes.MAX_NUMBER_OF_PATCH];
 	}
 	
 	/**
@@ -75,7 +76,7 @@ public class PatchesViewerDialog extends LhrcDialog
 		gridLayout.setVgap(5);
 		contentPanel.setLayout(gridLayout);
 		
-		for(int i = 0 ; i < 20 ; i++)
+		for(int i = 0 ; i < Constantes.MAX_NUMBER_OF_PATCH ; i++)
 		{
 			Patch patch = (Patch)patchListModel.getElementAt(i);
 			
