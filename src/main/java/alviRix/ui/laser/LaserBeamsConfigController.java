@@ -316,7 +316,7 @@ public class LaserBeamsConfigController extends LaserBeamsColorControllerBase {
 		ArrayList<LaserBeam> laserBeams;
 		int numberOfLaserBeams;
 
-		if((this.isPatternType() && sliderValue == 16) || sliderValue == 20) {
+		if((this.isPatternType() && sliderValue == Constantes.MAX_NUMBER_OF_LASER_BEAM_PATTERN_TYPE) || sliderValue == Constantes.MAX_NUMBER_OF_LASER_BEAM_NOTE_TYPE) {
 			MessageDialog.showWarning(localeManager.getString("dialogs.messages.max_number_of_laser_beam"));
 			return;
 		}

@@ -98,10 +98,10 @@ public abstract class LaserBeamsPanelBase extends LhrcPanel {
 	 * 
 	 */
 	private void initConstantes(int controlType) {
-		this.numberOfLaserBeams = 20;
+		this.numberOfLaserBeams = Constantes.MAX_NUMBER_OF_LASER_BEAM_NOTE_TYPE;
 		this.gapBetweenLaser = 3;
 		if (controlType == Constantes.PATCH_TYPE.PATTERN) {
-			this.numberOfLaserBeams = 16;
+			this.numberOfLaserBeams = Constantes.MAX_NUMBER_OF_LASER_BEAM_PATTERN_TYPE;
 			this.gapBetweenLaser = 9;
 		}
 	}

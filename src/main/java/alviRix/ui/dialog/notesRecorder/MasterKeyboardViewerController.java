@@ -172,7 +172,7 @@ public class MasterKeyboardViewerController extends BaseController {
 	private void updateNumberOfPlayedNotes() {
 		LhrcTextField tf = panel.getNumberOfPlayedNotesTextField();
 		updateWarningColorTextField(tf);
-		tf.setText(playedNotes.size() + "/" + 5);
+		tf.setText(playedNotes.size() + "/" + Constantes.MAX_NUMBER_OF_NOTE_BY_LASER_BEAM);
 	}
 
 	/**
@@ -183,7 +183,7 @@ public class MasterKeyboardViewerController extends BaseController {
 	private void updateWarningColorTextField(LhrcTextField tf) {
 		int nbPlayedNotes = playedNotes.size();
 
-		if (nbPlayedNotes > 5) {
+		if (nbPlayedNotes > Constantes.MAX_NUMBER_OF_NOTE_BY_LASER_BEAM) {
 			tf.setForeground(Color.red);
 		}
 		else {

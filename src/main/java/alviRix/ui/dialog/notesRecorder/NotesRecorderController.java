@@ -99,7 +99,7 @@ public class NotesRecorderController extends BaseController {
 		} else if (getRecordedNotesListModel().getSize() == 0) {
 			MessageDialog.showWarning(localeManager.getString("dialogs.messages.nothing_to_apply_to_patch"));
 		} else {
-			final int max = 20;
+			final int max = Constantes.MAX_NUMBER_OF_LASER_BEAM_NOTE_TYPE;
 			if (getRecordedNotesListModel().getSize() > max) {
 				MessageDialog.showWarning(localeManager.getString("dialogs.messages.too_many_laser_beams_cant_apply_recorded_notes", max));
 			} else {
@@ -224,7 +224,7 @@ public class NotesRecorderController extends BaseController {
 	private void updateNumberOfLaserBeamsTextField() {
 		int size = getRecordedNotesListModel().getSize();
 		LhrcTextField textField = dialog.getNumberOfLaserBeamsTextField();
-		if (size == 0 || size > 20) {
+		if (size == 0 || size > Constantes.MAX_NUMBER_OF_LASER_BEAM_NOTE_TYPE) {
 			textField.setForeground(Color.RED);
 		} else
 			textField.setForeground(Color.BLACK);

@@ -207,7 +207,7 @@ public class MasterKeyboardController extends BaseController {
 			MusicNote musicNote = (MusicNote) object;
 			String noteName = musicNote.getNoteName();
 			// au plus 5 notes par faisceau
-			if (!selectedNotes.containsKey(noteName) && selectedNotes.size() < 5) {
+			if (!selectedNotes.containsKey(noteName) && selectedNotes.size() < Constantes.MAX_NUMBER_OF_NOTE_BY_LASER_BEAM) {
 				selectedNotes.put(noteName, musicNote);
 			} else {
 				selectedNotes.remove(noteName);
@@ -462,7 +462,7 @@ public class MasterKeyboardController extends BaseController {
 			}
 		}
 		panel.getNumberOfNotesTextField().setText(new StringBuilder().append(nbOfselectedNotes).append("/")
-				.append(5).toString());
+				.append(Constantes.MAX_NUMBER_OF_NOTE_BY_LASER_BEAM).toString());
 		panel.getSelectedNotesTextField().setText(notes);
 	}
 
