@@ -420,11 +420,11 @@ public class MidiSettingsDialog extends LhrcDialog implements ActionListener, It
 			public void mouseClicked(MouseEvent e) {
 				// Go to previous instrument
 				if (e.getSource() == midiInstrumentPreviousButton && midiInstrumentPreviousButton.isEnabled()) {						
-					controller.updateMidiInstrumentComboBox(-1);
+					controller.updateMidiInstrumentComboBox(MidiSettingsController.PREVIOUS_INSTRUMENT);
 				}
 				// Go to next instrument
 				else if (e.getSource() == midiInstrumentNextButton && midiInstrumentNextButton.isEnabled()) {
-					controller.updateMidiInstrumentComboBox(1);
+					controller.updateMidiInstrumentComboBox(MidiSettingsController.NEXT_INSTRUMENT);
 				}
 			}
 		};

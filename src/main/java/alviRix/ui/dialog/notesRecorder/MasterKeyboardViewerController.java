@@ -10,6 +10,7 @@ import javax.swing.JLabel;
 
 import alviRix.Constantes;
 import alviRix.io.midi.MidiAdapter;
+import alviRix.io.midi.MidiPlugIn;
 import alviRix.model.MusicNote;
 import alviRix.ui.BaseController;
 import alviRix.ui.components.LhrcTextField;
@@ -36,13 +37,13 @@ public class MasterKeyboardViewerController extends BaseController {
 			JLabel noteLabel = noteLabels.get(keyName);
 			String noteName = noteLabel.getToolTipText();
 
-			if (noteOnOffType == 1) {
+			if (noteOnOffType == MidiPlugIn.NOTE_PRESSED) {
 				setNoteLabelIcon(noteLabel, noteName);
 				MusicNote musicNote = new MusicNote(noteLabel.getToolTipText());
 				playedNotes.put(noteName, musicNote);
 				notesRecorderControler.addNoteOn(noteName, velocity);
 			}
-			else if (noteOnOffType == 0) {
+			else if (noteOnOffType == MidiPlugIn.NOTE_RELEASED) {
 				setNoteLabelIcon(noteLabel, null);
 				playedNotes.remove(noteName); 
 				notesRecorderControler.removeNoteOff(noteName, velocity);

@@ -129,7 +129,7 @@ public class MasterKeyboardController extends BaseController {
 		if (midiConfiguration.isUseCustomVelocityScaling()) {
 			velocity = midiConfiguration.getNoteOnVelocity();
 		}
-		manageKeyNote(noteLabel, 1, velocity);
+		manageKeyNote(noteLabel, MidiPlugIn.NOTE_PRESSED, velocity);
 		masterKeyboard.playSound(noteLabel.getToolTipText());
 	}
 
@@ -146,7 +146,7 @@ public class MasterKeyboardController extends BaseController {
 		if (midiConfiguration.isUseCustomVelocityScaling()) {
 			velocity = midiConfiguration.getNoteOffVelocity();
 		}
-		manageKeyNote(noteLabel, 0, velocity);
+		manageKeyNote(noteLabel, MidiPlugIn.NOTE_RELEASED, velocity);
 		masterKeyboard.stopSound(noteLabel.getToolTipText());
 	}
 
@@ -169,7 +169,7 @@ public class MasterKeyboardController extends BaseController {
 		}
 
 		String noteName = noteLabel.getToolTipText();
-		if (keyNoteState == 1) {
+		if (keyNoteState == MidiPlugIn.NOTE_PRESSED) {
 			if (getLaserBeamsConfigControler().getNumberOfSelectedLaserBeams() == 1) {
 				MusicNote note = new MusicNote(noteLabel.getToolTipText());
 				note.setVelocityOn((byte) velocity);
@@ -181,7 +181,7 @@ public class MasterKeyboardController extends BaseController {
 			}
 			// mettre la version "allumé" du sprite
 			setNoteLabelIcon(noteLabel, noteName);
-		} else if (keyNoteState == 0) {
+		} else if (keyNoteState == MidiPlugIn.NOTE_RELEASED) {
 			if (getLaserBeamsConfigControler().getNumberOfSelectedLaserBeams() == 1
 					&& selectedNotes.containsKey(noteName)) {
 				MusicNote note = selectedNotes.get(noteName);
