@@ -161,8 +161,8 @@ public final class ComboBoxItems {
 	private class MidiDeviceChannelItems extends ListItems {
 		public MidiDeviceChannelItems() {
 			super();
-			int min = 0;
-			int max = 15;
+			int min = Constantes.MIDI_CHANNEL_NUMBER_MIN;
+			int max = Constantes.MIDI_CHANNEL_NUMBER_MAX;
 			for(int i=min;i<=max;i++) {
 				itemList.add(new Item(i,Integer.toString(i+1)));
 			}
@@ -174,8 +174,8 @@ public final class ComboBoxItems {
 			super();
 			itemList.add(new Item(Constantes.VELOCITY_SCALING_TYPE.AUTO, localeManager.getString("mainframe.tabs.patch.panels.midi_settings.comboboxes.velocity_scaling_auto")));
 			itemList.add(new Item(Constantes.VELOCITY_SCALING_TYPE.NONE, localeManager.getString("mainframe.tabs.patch.panels.midi_settings.comboboxes.velocity_scaling_none")));
-			int min = 0;
-			int max = 127;
+			int min = Constantes.MIDI_VELOCITY_MIN;
+			int max = Constantes.MIDI_VELOCITY_MAX;
 			for(int i=min;i<=max;i++) {
 				itemList.add(new Item(i,String.format("%02x", i).toUpperCase()));
 			}
@@ -211,8 +211,8 @@ public final class ComboBoxItems {
 	private class SpanBeamsItems extends ListItems {
 		public SpanBeamsItems() {
 			super();
-			int min = 1;
-			int max = 200;
+			int min = Constantes.SPAN_BEAMS_MIN;
+			int max = Constantes.SPAN_BEAMS_MAX;
 			for(int i=min;i<=max;i++) {
 				itemList.add(new Item(i,Integer.toString(i)+"%"));
 			}

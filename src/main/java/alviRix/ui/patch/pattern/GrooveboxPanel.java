@@ -19,7 +19,7 @@ import alviRix.ui.components.LhrcPanel;
  */
 public class GrooveboxPanel extends LhrcPanel {
 
-	public static final int NUMBER_OF_PARTS = 16;
+	public static final int NUMBER_OF_PARTS = Constantes.MAX_NUMBER_OF_GROOVEBOX_PART;
 
 	// Components
 
