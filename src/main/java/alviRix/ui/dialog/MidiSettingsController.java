@@ -310,7 +310,7 @@ public class MidiSettingsController extends BaseController {
 		Component[] comp = velocityScalingSettingsPanel.getComponents();
 		for (int i = 0; i < comp.length; i++) {
 			String name = comp[i].getName();
-			if (name != "lock") {
+			if (name != velocityScalingSettingsPanel.LOCK_NAME) {
 				comp[i].setEnabled(enabled);
 			}
 		}
