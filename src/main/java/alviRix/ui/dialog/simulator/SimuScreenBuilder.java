@@ -767,7 +767,7 @@ public class SimuScreenBuilder {
 			String text = " ";
 			text+=Tools.getFormattedNumber(p.getNumero());
 			if(p.isEnabled()) {
-				int n = 20-text.length()-p.getName().length()-4;
+				int n = LhrcSimuTextAreaScreen.NUMBER_OF_COLUMNS-text.length()-p.getName().length()-4;
 				text+=getPatchTypeSymbol(p); 
 				text+=p.getName()+getSpaces(n)+" ";
 				text+=getFormattedNumberOfBeams(p);
