@@ -117,13 +117,13 @@ public class ImportMidiFileDialog extends LhrcDialog {
 		GroupLayout gl_contentPanel = new GroupLayout(contentPanel);
 		gl_contentPanel.setHorizontalGroup(
 				gl_contentPanel.createSequentialGroup()
-				.addGap(05)
+				.addGap(5)
 				.addGroup(gl_contentPanel.createParallelGroup(GroupLayout.Alignment.LEADING)
 						.addGroup(gl_contentPanel.createSequentialGroup()
 								.addComponent(fileLabel)
-								.addGap(05)						
+								.addGap(5)						
 								.addComponent(filenameTextField)
-								.addGap(05)						
+								.addGap(5)						
 								.addComponent(openFileButton))
 								.addComponent(detectedMidiTrackLabel)
 								.addComponent(midiTracksToImportScrollPane)
@@ -131,14 +131,14 @@ public class ImportMidiFileDialog extends LhrcDialog {
 		);
 		gl_contentPanel.setVerticalGroup(
 				gl_contentPanel.createSequentialGroup()
-				.addGap(05)
+				.addGap(5)
 				.addGroup(gl_contentPanel.createParallelGroup(GroupLayout.Alignment.BASELINE)
 						.addComponent(fileLabel)
 						.addComponent(filenameTextField)
 						.addComponent(openFileButton))
-						.addGap(07)
+						.addGap(7)
 						.addComponent(detectedMidiTrackLabel)
-						.addGap(03)						
+						.addGap(3)						
 						.addComponent(midiTracksToImportScrollPane)					
 		);
 		contentPanel.setLayout(gl_contentPanel);
