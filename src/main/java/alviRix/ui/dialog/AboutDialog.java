@@ -105,7 +105,7 @@ public class AboutDialog extends LhrcDialog {
 
 		bottomPanel = new JPanel();
 		bottomPanel.setBackground(new Color(255, 255, 255));
-		bottomPanel.setBorder(new MatteBorder(1, 0, 0, 0, (Color) new Color(0, 0, 0)));
+		bottomPanel.setBorder(new MatteBorder(1, 0, 0, 0, new Color(0, 0, 0)));
 		bottomPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 		getContentPane().add(bottomPanel, BorderLayout.SOUTH);
 		okButton = new LhrcButton(new Dimension(70, 23), localeManager.getString("dialogs.common.buttons.ok"));

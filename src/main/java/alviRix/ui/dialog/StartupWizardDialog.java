@@ -137,7 +137,7 @@ public class StartupWizardDialog extends LhrcDialog {
 				g2d.fillRect(0, 0, w, h);
 			}
 		};
-		buttonsPanel.setBorder(new MatteBorder(1, 0, 0, 0, (Color) new Color(0, 0, 0)));
+		buttonsPanel.setBorder(new MatteBorder(1, 0, 0, 0, new Color(0, 0, 0)));
 		
 		final GroupLayout gl_contentPanel = new GroupLayout(contentPanel);
 		gl_contentPanel.setHorizontalGroup(

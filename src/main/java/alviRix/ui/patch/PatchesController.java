@@ -237,7 +237,7 @@ public class PatchesController extends BaseController {
      * @return patch
      */
     public Patch getSelectedPatch() {
-        return (Patch) panel.getPatchList().getSelectedValue();
+        return panel.getPatchList().getSelectedValue();
     }
 
     /**

@@ -169,7 +169,7 @@ public class PlayListsController extends BaseController
     */
    public PlayList getSelectedPlayList()
    {
-      return (PlayList)panel.getPlayLists().getSelectedValue();
+      return panel.getPlayLists().getSelectedValue();
    }
 
 

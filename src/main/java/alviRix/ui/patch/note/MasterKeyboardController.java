@@ -163,7 +163,7 @@ public class MasterKeyboardController extends BaseController {
 	public void manageKeyNote(Object noteObject, int keyNoteState, int velocity) {
 		JLabel noteLabel = null;
 		if (noteObject instanceof String) {
-			noteLabel = (JLabel) panel.getIndexedNotes().get(noteObject);
+			noteLabel = panel.getIndexedNotes().get(noteObject);
 		} else if (noteObject instanceof JLabel) {
 			noteLabel = (JLabel) noteObject;
 		}
