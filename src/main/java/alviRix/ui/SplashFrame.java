@@ -112,8 +112,8 @@ public class SplashFrame extends JFrame {
 				SplashFrame.this.pack();
 				Dimension screenSize = SplashFrame.this.getToolkit().getScreenSize();
 				Dimension myFrameSize = new Dimension(SplashFrame.this.getWidth(), SplashFrame.this.getHeight());
-				int myFrameX = (int)((screenSize.width / 2) - (myFrameSize.width / 2));
-				int myFrameY = (int)((screenSize.height / 2) - (myFrameSize.height /2));
+				int myFrameX = (screenSize.width / 2) - (myFrameSize.width / 2);
+				int myFrameY = (screenSize.height / 2) - (myFrameSize.height /2);
 				SplashFrame.this.setBounds(myFrameX, myFrameY, myFrameSize.width, myFrameSize.height);
 				SplashFrame.this.setVisible(true);
 				SplashFrame.this.toFront();

@@ -72,11 +72,11 @@ class MainControllerTest {
 	}
 
 	private Patch patch(int index) {
-		return (Patch) mainPanel.getPatchesPanel().getPatchList().getModel().getElementAt(index);
+		return mainPanel.getPatchesPanel().getPatchList().getModel().getElementAt(index);
 	}
 
 	private PlayList playList(int index) {
-		return (PlayList) mainPanel.getPlayListsPanel().getPlayLists().getModel().getElementAt(index);
+		return mainPanel.getPlayListsPanel().getPlayLists().getModel().getElementAt(index);
 	}
 
 	/** Names, enables and types the first patches of the shown configuration. */
