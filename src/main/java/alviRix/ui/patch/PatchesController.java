@@ -273,9 +273,7 @@ public class PatchesController extends BaseController {
         PatchListModel model = ((PatchListModel) panel.getPatchList().getModel());
 
         if (patchesViewerDialog != null) {
-            boolean changed = model.isChanged();
-
-            if (changed)
+            if (model.isChanged())
                 patchesViewerDialog.update(model);
         }
 

@@ -182,9 +182,7 @@ public class MasterKeyboardViewerController extends BaseController {
 	 * et affiche un warning si besoin.
 	 */
 	private void updateWarningColorTextField(LhrcTextField tf) {
-		int nbPlayedNotes = playedNotes.size();
-
-		if (nbPlayedNotes > Constantes.MAX_NUMBER_OF_NOTE_BY_LASER_BEAM) {
+		if (playedNotes.size() > Constantes.MAX_NUMBER_OF_NOTE_BY_LASER_BEAM) {
 			tf.setForeground(Color.red);
 		}
 		else {

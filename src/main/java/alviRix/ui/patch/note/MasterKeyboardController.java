@@ -306,8 +306,7 @@ public class MasterKeyboardController extends BaseController {
 	 * Joue les notes sélectionnées.
 	 */
 	public void playSelectedNotes() {
-		int nbOfselectedNotes = selectedNotes.size();
-		if (nbOfselectedNotes > 0) {
+		if (selectedNotes.size() > 0) {
 			masterKeyboard.playSounds(selectedNotes.values());
 		}
 	}
@@ -316,8 +315,7 @@ public class MasterKeyboardController extends BaseController {
 	 * Arrête les notes sélectionnées.
 	 */
 	public void stopSelectedNotes() {
-		int nbOfselectedNotes = selectedNotes.size();
-		if (nbOfselectedNotes > 0) {
+		if (selectedNotes.size() > 0) {
 			masterKeyboard.stopSounds(selectedNotes.values());
 		}
 	}

@@ -43,10 +43,7 @@ public class NoteTypeController extends BaseTypeController {
 
 	private Patch getSelectedPatch() {
 
-		Patch patch;
-
-		patch = patchDetailControler.getPatchesControler().getSelectedPatch();
-		return patch;
+		return patchDetailControler.getPatchesControler().getSelectedPatch();
 	}
 
 	private void updateSelectedPatch() {
