@@ -26,7 +26,7 @@ import alviRix.ui.components.LhrcTextField;
 public class CloneObjectDialog extends LhrcDialog
 {
 	private JPanel contentPanel; // Content panel
-	private LhrcLabel comPortLabel; // Label copy
+	private LhrcLabel copyLabel; // Label copy
 	private LhrcComboBox disabledObjectComboBox; // Liste déroulante des objets désactivés
 	private LhrcTextField textField; // Zone de saisie ou le nom de l'objet clone est affiché
 	private LhrcButton okButton; // Bouton ok
@@ -89,7 +89,7 @@ public class CloneObjectDialog extends LhrcDialog
 		setLocationRelativeTo(null);		
 		
 		// Copy label
-		comPortLabel = new LhrcLabel(localeManager.getString("dialogs.copy.labels.copy"));
+		copyLabel = new LhrcLabel(localeManager.getString("dialogs.copy.labels.copy"));
 		
 		// Disabled objects list
 		disabledObjectComboBox = new LhrcComboBox(70, 22);
@@ -110,7 +110,7 @@ public class CloneObjectDialog extends LhrcDialog
 			gl_contentPanel.createSequentialGroup()
 				.addGap(5)
 				.addGroup(gl_contentPanel.createParallelGroup(GroupLayout.Alignment.TRAILING)
-					.addComponent(comPortLabel)
+					.addComponent(copyLabel)
 					.addComponent(toLabel))
 				.addGap(5)
 				.addGroup(gl_contentPanel.createParallelGroup()
@@ -122,7 +122,7 @@ public class CloneObjectDialog extends LhrcDialog
 				.addGroup(gl_contentPanel.createSequentialGroup()
 					.addGap(5)
 					.addGroup(gl_contentPanel.createParallelGroup(GroupLayout.Alignment.BASELINE)
-						.addComponent(comPortLabel)
+						.addComponent(copyLabel)
 						.addComponent(textField))
 					.addGap(15)
 					.addGroup(gl_contentPanel.createParallelGroup(GroupLayout.Alignment.BASELINE)
