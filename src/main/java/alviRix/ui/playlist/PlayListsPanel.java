@@ -64,20 +64,20 @@ public class PlayListsPanel extends LhrcPanel implements ListSelectionListener {
 		playListDetailPanel = new PlayListDetailPanel();
 
 		// layout
-		GroupLayout gl_patchesPanel = new GroupLayout(this);
+		GroupLayout gl_playListsPanel = new GroupLayout(this);
 
-		gl_patchesPanel.setHorizontalGroup(gl_patchesPanel.createSequentialGroup().addGap(5)
-				.addGroup(gl_patchesPanel.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(erasePlayListButton)
+		gl_playListsPanel.setHorizontalGroup(gl_playListsPanel.createSequentialGroup().addGap(5)
+				.addGroup(gl_playListsPanel.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(erasePlayListButton)
 						.addComponent(copyPlayListButton).addComponent(playListsScrollPane))
 				.addGap(5).addComponent(playListDetailPanel).addGap(5));
 
-		gl_patchesPanel.setVerticalGroup(gl_patchesPanel.createSequentialGroup().addGap(5)
-				.addGroup(gl_patchesPanel.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(playListDetailPanel)
-						.addGroup(gl_patchesPanel.createSequentialGroup().addComponent(playListsScrollPane)
+		gl_playListsPanel.setVerticalGroup(gl_playListsPanel.createSequentialGroup().addGap(5)
+				.addGroup(gl_playListsPanel.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(playListDetailPanel)
+						.addGroup(gl_playListsPanel.createSequentialGroup().addComponent(playListsScrollPane)
 								.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(copyPlayListButton)
 								.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(erasePlayListButton)))
 				.addGap(5));
-		this.setLayout(gl_patchesPanel);
+		this.setLayout(gl_playListsPanel);
 	}
 
 	public PlayListsController getControler() {
