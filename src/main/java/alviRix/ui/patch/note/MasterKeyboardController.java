@@ -501,7 +501,7 @@ public class MasterKeyboardController extends BaseController {
 	/**
 	 * Changer le numéro de banque que le master keyboard envoie aux synthés.
 	 */
-	public void changeNank() {
+	public void changeBank() {
 		Patch patch = noteTypeControler.getPatchDetailControler().getPatchesControler().getSelectedPatch();
 		if (patch.isEnabled()) {
 			masterKeyboard.changeBank(patch.getBank());

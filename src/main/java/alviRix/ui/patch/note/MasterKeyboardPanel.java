@@ -310,7 +310,7 @@ public class MasterKeyboardPanel extends LhrcPanel {
 		@Override
 		public void mousePressed(MouseEvent e) {
 
-			controler.changeNank();
+			controler.changeBank();
 			isPressed = true;
 
 			JLabel noteLabel = (JLabel) e.getSource();
