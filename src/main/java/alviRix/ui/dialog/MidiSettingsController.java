@@ -5,6 +5,7 @@ import java.awt.Component;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 
+import alviRix.Constantes;
 import alviRix.io.midi.MidiConfiguration;
 import alviRix.io.midi.MidiInfoDevice;
 import alviRix.io.midi.MidiPlugIn;
@@ -272,8 +273,8 @@ public class MidiSettingsController extends BaseController {
 	public void setSendNoteOnAsNoteOffEnabled(boolean selected) {
 		if (selected) {
 			// full note-on velocity, zero note-off velocity
-			int on = 127;
-			int off = 0;
+			int on = Constantes.MIDI_VELOCITY_MAX;
+			int off = Constantes.MIDI_VELOCITY_MIN;
 			velocityScalingSettingsPanel.getLockSliderCheckbox().setSelected(false);
 			velocityScalingSettingsPanel.setLockLabelIcon(false);
 			velocityScalingSettingsPanel.getNoteOnVelocityCheckbox().setSelected(true);

@@ -707,8 +707,8 @@ public class MidiSettingsDialog extends LhrcDialog implements ActionListener, It
 			noteOnVelocitySlider = new LhrcSlider(133, 25);
 			noteOnVelocitySlider.setValue(1);
 			noteOnVelocitySlider.setMinorTickSpacing(1);
-			noteOnVelocitySlider.setMinimum(0);
-			noteOnVelocitySlider.setMaximum(127);
+			noteOnVelocitySlider.setMinimum(Constantes.MIDI_VELOCITY_MIN);
+			noteOnVelocitySlider.setMaximum(Constantes.MIDI_VELOCITY_MAX);
 			noteOnVelocitySlider.setFocusable(false);
 			noteOnVelocitySlider.setPaintTicks(false);
 		
@@ -716,8 +716,8 @@ public class MidiSettingsDialog extends LhrcDialog implements ActionListener, It
 			noteOffVelocitySlider = new LhrcSlider(133, 25);
 			noteOffVelocitySlider.setValue(1);
 			noteOffVelocitySlider.setMinorTickSpacing(1);
-			noteOffVelocitySlider.setMinimum(0);
-			noteOffVelocitySlider.setMaximum(127);
+			noteOffVelocitySlider.setMinimum(Constantes.MIDI_VELOCITY_MIN);
+			noteOffVelocitySlider.setMaximum(Constantes.MIDI_VELOCITY_MAX);
 			noteOffVelocitySlider.setFocusable(false);
 			noteOffVelocitySlider.setPaintTicks(false);
 			
