@@ -146,7 +146,7 @@ public class NotesRecorderController extends BaseController {
 	 */
 	@SuppressWarnings("unchecked")
 	public void addNoteOn(String noteName, int velocity) {
-		if (isRecording && playedNotes.size() <= 4) {
+		if (isRecording && playedNotes.size() < Constantes.MAX_NUMBER_OF_NOTE_BY_LASER_BEAM) {
 			MusicNote playedMusicNote = new MusicNote(noteName, (byte) (velocity & 0xFF), (byte) Constantes.VELOCITY_SCALING_TYPE.UNKOWN);
 			playedNotes.add(playedMusicNote);
 			Collections.sort(playedNotes);
