@@ -3,6 +3,7 @@ package alviRix.ui.patch;
 import java.awt.Component;
 import java.util.ArrayList;
 
+import alviRix.Constantes;
 import alviRix.model.Patch;
 import alviRix.model.PatchListModel;
 import alviRix.model.instruments.MidiInstrument;
@@ -78,7 +79,7 @@ public class PatchesController extends BaseController {
         PatchListModel model = ((PatchListModel) panel.getPatchList().getModel());
 
         // Recupere la liste des patchs desactives
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < Constantes.MAX_NUMBER_OF_PATCH; i++) {
             patch = (Patch) model.getElementAt(i);
             if (!patch.isEnabled()) {
                 disabledPatches.add(patch);
@@ -112,7 +113,7 @@ public class PatchesController extends BaseController {
         } else {
             int dialogResult = MessageDialog.showYesNoQuestion(localeManager.getString("dialogs.messages.erase_selected_patch"));
 
-            if (dialogResult == 0) {
+            if (dialogResult == MessageDialog.YES) {
                 Patch patch = new Patch();
                 patch.setNumero(oldPatch.getNumero());
 
@@ -236,7 +237,7 @@ public class PatchesController extends BaseController {
      * @return patch
      */
     public Patch getSelectedPatch() {
-        return (Patch) panel.getPatchList().getSelectedValue();
+        return panel.getPatchList().getSelectedValue();
     }
 
     /**
@@ -249,7 +250,7 @@ public class PatchesController extends BaseController {
         PatchListModel model = ((PatchListModel) panel.getPatchList().getModel());
 
         // Copie le contenu
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < Constantes.MAX_NUMBER_OF_PATCH; i++) {
             model.setElementAt(i, patchArray[i]);
         }
 
@@ -272,9 +273,7 @@ public class PatchesController extends BaseController {
         PatchListModel model = ((PatchListModel) panel.getPatchList().getModel());
 
         if (patchesViewerDialog != null) {
-            boolean changed = model.isChanged();
-
-            if (changed)
+            if (model.isChanged())
                 patchesViewerDialog.update(model);
         }
 

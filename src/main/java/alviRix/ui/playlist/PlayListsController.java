@@ -3,6 +3,7 @@ package alviRix.ui.playlist;
 import java.awt.Component;
 import java.util.ArrayList;
 
+import alviRix.Constantes;
 import alviRix.model.Patch;
 import alviRix.model.PatchListModel;
 import alviRix.model.PlayList;
@@ -76,7 +77,7 @@ public class PlayListsController extends BaseController
    {
       ArrayList<PlayList> disabledPlayLists = new ArrayList<PlayList>();
       PlayListModel model = (PlayListModel)panel.getPlayLists().getModel();
-      for (int i = 0; i < 10; i++)
+      for (int i = 0; i < Constantes.MAX_NUMBER_OF_PLAYLIST; i++)
       {
          PlayList playList = (PlayList)model.getElementAt(i);
          if (!playList.isEnable())
@@ -105,7 +106,7 @@ public class PlayListsController extends BaseController
       
       int dialogResult = MessageDialog.showYesNoQuestion(localeManager.getString("dialogs.messages.erase_selected_playlist"));
       // si la reponse n'est pas oui, la fonction s'arrête.
-      if (dialogResult != 0)
+      if (dialogResult != MessageDialog.YES)
          return;
       
       // creation d'une nouvelle playlist
@@ -168,7 +169,7 @@ public class PlayListsController extends BaseController
     */
    public PlayList getSelectedPlayList()
    {
-      return (PlayList)panel.getPlayLists().getSelectedValue();
+      return panel.getPlayLists().getSelectedValue();
    }
 
 
@@ -184,7 +185,7 @@ public class PlayListsController extends BaseController
       PlayListModel playListModel = (PlayListModel)panel.getPlayLists().getModel();
       
       // parcours de toutes les playlists
-      for (int i = 0; i < 10; i++)
+      for (int i = 0; i < Constantes.MAX_NUMBER_OF_PLAYLIST; i++)
       {
          // recuperation de la playlist 
          PlayList playList = playListArray[i];

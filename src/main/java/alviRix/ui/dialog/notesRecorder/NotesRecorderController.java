@@ -99,7 +99,7 @@ public class NotesRecorderController extends BaseController {
 		} else if (getRecordedNotesListModel().getSize() == 0) {
 			MessageDialog.showWarning(localeManager.getString("dialogs.messages.nothing_to_apply_to_patch"));
 		} else {
-			final int max = 20;
+			final int max = Constantes.MAX_NUMBER_OF_LASER_BEAM_NOTE_TYPE;
 			if (getRecordedNotesListModel().getSize() > max) {
 				MessageDialog.showWarning(localeManager.getString("dialogs.messages.too_many_laser_beams_cant_apply_recorded_notes", max));
 			} else {
@@ -146,7 +146,7 @@ public class NotesRecorderController extends BaseController {
 	 */
 	@SuppressWarnings("unchecked")
 	public void addNoteOn(String noteName, int velocity) {
-		if (isRecording && playedNotes.size() <= 4) {
+		if (isRecording && playedNotes.size() < Constantes.MAX_NUMBER_OF_NOTE_BY_LASER_BEAM) {
 			MusicNote playedMusicNote = new MusicNote(noteName, (byte) (velocity & 0xFF), (byte) Constantes.VELOCITY_SCALING_TYPE.UNKOWN);
 			playedNotes.add(playedMusicNote);
 			Collections.sort(playedNotes);
@@ -224,7 +224,7 @@ public class NotesRecorderController extends BaseController {
 	private void updateNumberOfLaserBeamsTextField() {
 		int size = getRecordedNotesListModel().getSize();
 		LhrcTextField textField = dialog.getNumberOfLaserBeamsTextField();
-		if (size == 0 || size > 20) {
+		if (size == 0 || size > Constantes.MAX_NUMBER_OF_LASER_BEAM_NOTE_TYPE) {
 			textField.setForeground(Color.RED);
 		} else
 			textField.setForeground(Color.BLACK);

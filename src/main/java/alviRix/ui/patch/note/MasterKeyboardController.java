@@ -129,7 +129,7 @@ public class MasterKeyboardController extends BaseController {
 		if (midiConfiguration.isUseCustomVelocityScaling()) {
 			velocity = midiConfiguration.getNoteOnVelocity();
 		}
-		manageKeyNote(noteLabel, 1, velocity);
+		manageKeyNote(noteLabel, MidiPlugIn.NOTE_PRESSED, velocity);
 		masterKeyboard.playSound(noteLabel.getToolTipText());
 	}
 
@@ -146,7 +146,7 @@ public class MasterKeyboardController extends BaseController {
 		if (midiConfiguration.isUseCustomVelocityScaling()) {
 			velocity = midiConfiguration.getNoteOffVelocity();
 		}
-		manageKeyNote(noteLabel, 0, velocity);
+		manageKeyNote(noteLabel, MidiPlugIn.NOTE_RELEASED, velocity);
 		masterKeyboard.stopSound(noteLabel.getToolTipText());
 	}
 
@@ -163,13 +163,13 @@ public class MasterKeyboardController extends BaseController {
 	public void manageKeyNote(Object noteObject, int keyNoteState, int velocity) {
 		JLabel noteLabel = null;
 		if (noteObject instanceof String) {
-			noteLabel = (JLabel) panel.getIndexedNotes().get(noteObject);
+			noteLabel = panel.getIndexedNotes().get(noteObject);
 		} else if (noteObject instanceof JLabel) {
 			noteLabel = (JLabel) noteObject;
 		}
 
 		String noteName = noteLabel.getToolTipText();
-		if (keyNoteState == 1) {
+		if (keyNoteState == MidiPlugIn.NOTE_PRESSED) {
 			if (getLaserBeamsConfigControler().getNumberOfSelectedLaserBeams() == 1) {
 				MusicNote note = new MusicNote(noteLabel.getToolTipText());
 				note.setVelocityOn((byte) velocity);
@@ -181,7 +181,7 @@ public class MasterKeyboardController extends BaseController {
 			}
 			// mettre la version "allumé" du sprite
 			setNoteLabelIcon(noteLabel, noteName);
-		} else if (keyNoteState == 0) {
+		} else if (keyNoteState == MidiPlugIn.NOTE_RELEASED) {
 			if (getLaserBeamsConfigControler().getNumberOfSelectedLaserBeams() == 1
 					&& selectedNotes.containsKey(noteName)) {
 				MusicNote note = selectedNotes.get(noteName);
@@ -207,7 +207,7 @@ public class MasterKeyboardController extends BaseController {
 			MusicNote musicNote = (MusicNote) object;
 			String noteName = musicNote.getNoteName();
 			// au plus 5 notes par faisceau
-			if (!selectedNotes.containsKey(noteName) && selectedNotes.size() < 5) {
+			if (!selectedNotes.containsKey(noteName) && selectedNotes.size() < Constantes.MAX_NUMBER_OF_NOTE_BY_LASER_BEAM) {
 				selectedNotes.put(noteName, musicNote);
 			} else {
 				selectedNotes.remove(noteName);
@@ -306,8 +306,7 @@ public class MasterKeyboardController extends BaseController {
 	 * Joue les notes sélectionnées.
 	 */
 	public void playSelectedNotes() {
-		int nbOfselectedNotes = selectedNotes.size();
-		if (nbOfselectedNotes > 0) {
+		if (selectedNotes.size() > 0) {
 			masterKeyboard.playSounds(selectedNotes.values());
 		}
 	}
@@ -316,8 +315,7 @@ public class MasterKeyboardController extends BaseController {
 	 * Arrête les notes sélectionnées.
 	 */
 	public void stopSelectedNotes() {
-		int nbOfselectedNotes = selectedNotes.size();
-		if (nbOfselectedNotes > 0) {
+		if (selectedNotes.size() > 0) {
 			masterKeyboard.stopSounds(selectedNotes.values());
 		}
 	}
@@ -462,7 +460,7 @@ public class MasterKeyboardController extends BaseController {
 			}
 		}
 		panel.getNumberOfNotesTextField().setText(new StringBuilder().append(nbOfselectedNotes).append("/")
-				.append(5).toString());
+				.append(Constantes.MAX_NUMBER_OF_NOTE_BY_LASER_BEAM).toString());
 		panel.getSelectedNotesTextField().setText(notes);
 	}
 
@@ -503,7 +501,7 @@ public class MasterKeyboardController extends BaseController {
 	/**
 	 * Changer le numéro de banque que le master keyboard envoie aux synthés.
 	 */
-	public void changeNank() {
+	public void changeBank() {
 		Patch patch = noteTypeControler.getPatchDetailControler().getPatchesControler().getSelectedPatch();
 		if (patch.isEnabled()) {
 			masterKeyboard.changeBank(patch.getBank());
