@@ -70,21 +70,21 @@ public class MainMenuBar extends LhrcMenuBar
     private MenuRadioButtunItemListener menuRadioButtunItemListener;
 
     // Icones et images
-    private ImageIcon                    settingsIcon         = Constantes.ImageRessources.Img11;
-    private ImageIcon                    aboutIcon            = Constantes.ImageRessources.Img12;
-    private ImageIcon                    saveIcon             = Constantes.ImageRessources.Img13;
-    private ImageIcon                    openFileIcon         = Constantes.ImageRessources.Img14;
-    private ImageIcon                    newConfigIcon        = Constantes.ImageRessources.Img15;
-    private ImageIcon                    exitIcon             = Constantes.ImageRessources.Img16;
-    private ImageIcon                    updateFirmwareIcon   = Constantes.ImageRessources.Img18;
-    private ImageIcon                    importIcon           = Constantes.ImageRessources.Img19;
-    private ImageIcon                    exportIcon           = Constantes.ImageRessources.Img20;
-    private ImageIcon                    copyrightIcon        = Constantes.ImageRessources.Img21;
-    private ImageIcon                    midiIcon             = Constantes.ImageRessources.Img29;
-    private ImageIcon                    mergeIcon            = Constantes.ImageRessources.Img37;
-    private ImageIcon                    recordMidiNotesIcon  = Constantes.ImageRessources.Img61;
-    private ImageIcon                    simuLaserHarpIcon    = Constantes.ImageRessources.Img78;
-    private ImageIcon                    midiSnifferIcon      = Constantes.ImageRessources.Img99;
+    private ImageIcon                    settingsIcon         = Constantes.ImageRessources.settingsIcon;
+    private ImageIcon                    aboutIcon            = Constantes.ImageRessources.aboutIcon;
+    private ImageIcon                    saveIcon             = Constantes.ImageRessources.save;
+    private ImageIcon                    openFileIcon         = Constantes.ImageRessources.openFileIcon;
+    private ImageIcon                    newConfigIcon        = Constantes.ImageRessources.newConfigIcon;
+    private ImageIcon                    exitIcon             = Constantes.ImageRessources.exitIcon;
+    private ImageIcon                    updateFirmwareIcon   = Constantes.ImageRessources.updateIcon;
+    private ImageIcon                    importIcon           = Constantes.ImageRessources.importIcon;
+    private ImageIcon                    exportIcon           = Constantes.ImageRessources.exportIcon;
+    private ImageIcon                    copyrightIcon        = Constantes.ImageRessources.copyrightIcon;
+    private ImageIcon                    midiIcon             = Constantes.ImageRessources.midiIcon;
+    private ImageIcon                    mergeIcon            = Constantes.ImageRessources.mergeIcon;
+    private ImageIcon                    recordMidiNotesIcon  = Constantes.ImageRessources.recordNotesIcon;
+    private ImageIcon                    simuLaserHarpIcon    = Constantes.ImageRessources.simuLaserHarpIcon;
+    private ImageIcon                    midiSnifferIcon      = Constantes.ImageRessources.loupeSniffer;
 
     // StatusBar
     private LhrcStatusBar                statusBar;

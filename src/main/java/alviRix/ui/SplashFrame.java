@@ -52,7 +52,7 @@ public class SplashFrame extends JFrame {
 					.addComponent(mainPanel))
 		);
 		
-		JLabel labelAnimGif = new JLabel(Constantes.ImageRessources.Img00);
+		JLabel labelAnimGif = new JLabel(Constantes.ImageRessources.animatedLogo);
 		labelAnimGif.setOpaque(true);
 		
 		JLabel copyrightLabel = new LhrcLabel(165, 21,"  Copyright (c) Studio Nordlicht");

@@ -43,16 +43,16 @@ public class LhrcStatusBar extends LhrcPanel implements ActionListener
 	private LhrcLabel midiOutIconLabel;
 	private LhrcLabel appVersionIconLabel;
 
-	private ImageIcon rxTxOffStateIcon = Constantes.ImageRessources.Img38;
-	private ImageIcon rxTxOnStateIcon = Constantes.ImageRessources.Img39;
-	private ImageIcon disconnectedStateIcon = Constantes.ImageRessources.Img40;
-	private ImageIcon connectedStateIcon = Constantes.ImageRessources.Img41;
-	private ImageIcon midiKeyboardIcon = Constantes.ImageRessources.Img42;
+	private ImageIcon rxTxOffStateIcon = Constantes.ImageRessources.ledOffIcon;
+	private ImageIcon rxTxOnStateIcon = Constantes.ImageRessources.ledOnIcon;
+	private ImageIcon disconnectedStateIcon = Constantes.ImageRessources.plugDisconnectIcon;
+	private ImageIcon connectedStateIcon = Constantes.ImageRessources.plugConnectedIcon;
+	private ImageIcon midiKeyboardIcon = Constantes.ImageRessources.midiKeyboard;
 
-	private ImageIcon appCnxFailedIcon = Constantes.ImageRessources.Img74;
-	private ImageIcon appDownloadOnIcon = Constantes.ImageRessources.Img75;
-	private ImageIcon appUpToDateIcon = Constantes.ImageRessources.Img76;
-	private ImageIcon appDownloadOffIcon =Constantes.ImageRessources.Img77;
+	private ImageIcon appCnxFailedIcon = Constantes.ImageRessources.appCnxFailed;
+	private ImageIcon appDownloadOnIcon = Constantes.ImageRessources.appDownloadOn;
+	private ImageIcon appUpToDateIcon = Constantes.ImageRessources.appUpToDate;
+	private ImageIcon appDownloadOffIcon =Constantes.ImageRessources.appDownloadOff;
 
 	private Timer appVersionBlinkTimer ;
 	private boolean appVersionBlink;

@@ -50,7 +50,7 @@ public class AboutDialog extends LhrcDialog {
 		setLocationRelativeTo(null);
 
 		logoLabel = new JLabel();
-		logoLabel.setIcon(Constantes.ImageRessources.Img01); // Logo
+		logoLabel.setIcon(Constantes.ImageRessources.logoHarpe100x37Transp); // Logo
 
 		appNameLabel = new LhrcLabel(273, 20, "Laser Harp Remote Controller"); // Nom de l'application
 		appNameLabel.setHorizontalTextPosition(SwingConstants.CENTER);

@@ -74,7 +74,7 @@ public class ComPortConfigDialog extends LhrcDialog {
 		comPortComboBox = new LhrcComboBox(70, 22);
 
 		warningIconLabel = new JLabel("");
-		warningIconLabel.setIcon(Constantes.ImageRessources.Img10); // Image warning
+		warningIconLabel.setIcon(Constantes.ImageRessources.warningIcon); // Image warning
 
 		warningLabel = new LhrcLabel(localeManager.getString("dialogs.com_port.labels.switches_1_and_2_must_be_set_to_on"));
 

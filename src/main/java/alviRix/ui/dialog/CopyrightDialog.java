@@ -75,7 +75,7 @@ public class CopyrightDialog extends LhrcDialog {
 		setLocationRelativeTo(null);
 
 		JLabel lblNewLabel = new JLabel();
-		lblNewLabel.setIcon(Constantes.ImageRessources.Img01);
+		lblNewLabel.setIcon(Constantes.ImageRessources.logoHarpe100x37Transp);
 
 		JTextPane txtpnLaserHarp = new JTextPane();
 		txtpnLaserHarp.setBackground(new Color(236, 236, 236));

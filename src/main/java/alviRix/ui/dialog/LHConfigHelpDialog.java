@@ -43,7 +43,7 @@ public class LHConfigHelpDialog extends LhrcDialog {
 		setLocationRelativeTo(null);
 
 		JLabel warningIconLabel = new JLabel("");
-		warningIconLabel.setIcon(Constantes.ImageRessources.Img10); // Image warning
+		warningIconLabel.setIcon(Constantes.ImageRessources.warningIcon); // Image warning
 
 		LhrcLabel noAnswerLabel = new LhrcLabel(localeManager.getString("dialogs.lh_config_help.labels.laser_harp_box_does_not_answer"));
 		noAnswerLabel.setFontBold();

@@ -391,8 +391,8 @@ public class MidiSettingsDialog extends LhrcDialog implements ActionListener, It
 		private LhrcComboBox midiInstrumentComboBox;
 
 		//Images 
-		private ImageIcon soundOffImage = ImageRessources.Img49;
-		private ImageIcon soundOnImage = ImageRessources.Img50;
+		private ImageIcon soundOffImage = ImageRessources.soundOff;
+		private ImageIcon soundOnImage = ImageRessources.soundOn;
 
 		/** 
 		 * Mouse Listener
@@ -661,8 +661,8 @@ public class MidiSettingsDialog extends LhrcDialog implements ActionListener, It
 		private LhrcTextField noteOnVelocityTextField;
 		private LhrcTextField noteOffVelocityTextField;
 		
-		private ImageIcon lockClose = ImageRessources.Img58;
-		private ImageIcon lockOpen = ImageRessources.Img59;
+		private ImageIcon lockClose = ImageRessources.lockClose;
+		private ImageIcon lockOpen = ImageRessources.lockOpen;
 		
 		public final String LOCK_NAME = "lock";
 

@@ -105,7 +105,7 @@ public class MidiSnifferDialog extends LhrcDialog {
 
 		/* Input warning */
 		midiWarningImgLabel = new LhrcLabel(null);
-		midiWarningImgLabel.setIcon(Constantes.ImageRessources.Img10);
+		midiWarningImgLabel.setIcon(Constantes.ImageRessources.warningIcon);
 		buttonPane.add(midiWarningImgLabel);
 		midiWarningInfoLabel = new LhrcLabel(localeManager.getString("dialogs.midi_sniffer.labels.midi_input_device_not_set"));
 		midiWarningInfoLabel.setForeground(Color.RED);

@@ -108,7 +108,7 @@ public class StartupWizardDialog extends LhrcDialog {
 		contentPanel.setBackground(Color.WHITE);
 		
 		logoLabel = new LhrcLabel(null);
-		logoLabel.setIcon(Constantes.ImageRessources.Img01);
+		logoLabel.setIcon(Constantes.ImageRessources.logoHarpe100x37Transp);
 		
 		buttonsPanel = new LhrcPanel(292, 140) {
 			@Override
@@ -157,7 +157,7 @@ public class StartupWizardDialog extends LhrcDialog {
 		lblChooseConfigurationLoading = new LhrcLabel(localeManager.getString("dialogs.startup_wizard.labels.choose_configuration"));
 		
 		warningImgLabel = new LhrcLabel(null);
-		warningImgLabel.setIcon(Constantes.ImageRessources.Img10);
+		warningImgLabel.setIcon(Constantes.ImageRessources.warningIcon);
 		warningImgLabel.setToolTipText(localeManager.getString("dialogs.startup_wizard.tooltips.no_com_port_selected"));
 	    
 		final GroupLayout gl_panel = new GroupLayout(buttonsPanel);

@@ -94,10 +94,10 @@ public class GeneralController extends BaseController {
      */
     public void updatePositionImage() {
         if(panel.getPositionComboBox().getSelectedIndex() == Constantes.BEAMS_POSITION_TYPE.BEHIND) {
-            panel.getPositionImgLabel().setIcon(Constantes.ImageRessources.Img92);
+            panel.getPositionImgLabel().setIcon(Constantes.ImageRessources.positionBehind);
         }
         else {
-            panel.getPositionImgLabel().setIcon(Constantes.ImageRessources.Img93);
+            panel.getPositionImgLabel().setIcon(Constantes.ImageRessources.positionFront);
         }
     }
 }

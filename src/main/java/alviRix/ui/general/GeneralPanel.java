@@ -84,13 +84,13 @@ public class GeneralPanel extends LhrcPanel implements ItemListener {
 
         // Create Labels
         remoteSwitchBlueLabel = new LhrcLabel(":");
-        remoteSwitchBlueLabel.setIcon(Constantes.ImageRessources.Img63);
+        remoteSwitchBlueLabel.setIcon(Constantes.ImageRessources.bulletBallGlassBlue);
         remoteSwitchWhiteLabel = new LhrcLabel(":");
-        remoteSwitchWhiteLabel.setIcon(Constantes.ImageRessources.Img64);
+        remoteSwitchWhiteLabel.setIcon(Constantes.ImageRessources.bulletBallGlassWhite);
         remoteSwitchRedLabel = new LhrcLabel(":");
-        remoteSwitchRedLabel.setIcon(Constantes.ImageRessources.Img65);
+        remoteSwitchRedLabel.setIcon(Constantes.ImageRessources.bulletBallGlassRed);
         remoteSwitchGreenLabel = new LhrcLabel(":");
-        remoteSwitchGreenLabel.setIcon(Constantes.ImageRessources.Img66);
+        remoteSwitchGreenLabel.setIcon(Constantes.ImageRessources.bulletBallGlassGreen);
         remoteSwitchPedalLabel = new LhrcLabel(localeManager.getString("mainframe.tabs.general.panels.remote_switches.labels.pedal"));
 
         // Create ComboBoxes
@@ -256,7 +256,7 @@ public class GeneralPanel extends LhrcPanel implements ItemListener {
         // Create Labels
         positionLabel = new LhrcLabel(localeManager.getString("mainframe.tabs.general.panels.beams.labels.position"));
         positionImgLabel = new LhrcLabel(92,122,"");
-        positionImgLabel.setIcon(Constantes.ImageRessources.Img92);
+        positionImgLabel.setIcon(Constantes.ImageRessources.positionBehind);
 
         // Create ComboBox
         positionComboBox = new LhrcComboBox<>(65,20);

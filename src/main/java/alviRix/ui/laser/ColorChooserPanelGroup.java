@@ -19,10 +19,10 @@ public class ColorChooserPanelGroup {
 		panelColorOff = new ColorChooserPanel(Constantes.Enums.ColorOnOffType.OFF);
 
 		lblPaletteColorOn = new LhrcLabel(":");
-		lblPaletteColorOn.setIcon(Constantes.ImageRessources.Img02);
+		lblPaletteColorOn.setIcon(Constantes.ImageRessources.handColorOn);
 
 		lblPaletteColorOff = new LhrcLabel(":");
-		lblPaletteColorOff.setIcon(Constantes.ImageRessources.Img03);
+		lblPaletteColorOff.setIcon(Constantes.ImageRessources.handColorOff);
 	}
 
 	public ColorChooserPanel getPanelColorOn() {

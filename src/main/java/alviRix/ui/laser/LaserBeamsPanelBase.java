@@ -23,10 +23,10 @@ public abstract class LaserBeamsPanelBase extends LhrcPanel {
 	protected LhrcLabel lblActivated;
 	protected LhrcLabel lblMusicNote;
 
-	private ImageIcon handColorOnIcon = Constantes.ImageRessources.Img02;
-	private ImageIcon handColorOffIcon = Constantes.ImageRessources.Img03;
-	private ImageIcon musicNoteIcon = Constantes.ImageRessources.Img04;
-	private ImageIcon activePartIcon = Constantes.ImageRessources.Img09;
+	private ImageIcon handColorOnIcon = Constantes.ImageRessources.handColorOn;
+	private ImageIcon handColorOffIcon = Constantes.ImageRessources.handColorOff;
+	private ImageIcon musicNoteIcon = Constantes.ImageRessources.musicNote;
+	private ImageIcon activePartIcon = Constantes.ImageRessources.activePartIndicator;
 
 	protected HashMap<Integer, LaserBeamColorOnOffPanelBase> laserBeamColorOnOffPanels;
 

@@ -16,11 +16,11 @@ public class PatchTypeIconFactory {
 		int type = patch.getType();
 		boolean enabled = patch.isEnabled();
 		if (type == Constantes.PATCH_TYPE.NOTE)
-			return enabled ? Constantes.ImageRessources.Img22 : Constantes.ImageRessources.Img23;
+			return enabled ? Constantes.ImageRessources.patchNoteTypeEnable : Constantes.ImageRessources.patchNoteTypeDisable;
 		if (type == Constantes.PATCH_TYPE.PATTERN)
-			return enabled ? Constantes.ImageRessources.Img24 : Constantes.ImageRessources.Img25;
+			return enabled ? Constantes.ImageRessources.patchPatternTypeEnable : Constantes.ImageRessources.patchPatternTypeDisable;
 		if (type == Constantes.PATCH_TYPE.PLAYBACK)
-			return enabled ? Constantes.ImageRessources.Img56 : Constantes.ImageRessources.Img57;
-		return Constantes.ImageRessources.Img26;
+			return enabled ? Constantes.ImageRessources.patchPlaybackTypeEnable : Constantes.ImageRessources.patchPlaybackTypeDisable;
+		return Constantes.ImageRessources.patchNoType;
 	}
 }

@@ -199,28 +199,28 @@ public class PlayListDetailPanel extends LhrcPanel
       //==================================================
       // Bouton tout en haut
       btnTop = new LhrcButton(60, 23, null);
-      btnTop.setIcon(Constantes.ImageRessources.Img33);
+      btnTop.setIcon(Constantes.ImageRessources.arrowTop);
       
       // Bouton vers le haut
       btnUp = new LhrcButton(60, 23, null);
-      btnUp.setIcon(Constantes.ImageRessources.Img34);
+      btnUp.setIcon(Constantes.ImageRessources.arrowUp);
       
       // Bouton vers le bas
       btnDown = new LhrcButton(60, 23, null);
-      btnDown.setIcon(Constantes.ImageRessources.Img32);
+      btnDown.setIcon(Constantes.ImageRessources.arrowDown);
       
       // Bouton tout en bas
       btnBottom = new LhrcButton(60, 23, null);
-      btnBottom.setIcon(Constantes.ImageRessources.Img31);
+      btnBottom.setIcon(Constantes.ImageRessources.arrowBottom);
       
       //==================================================
       // Bouton ajouter/supprimer les patchs
       //==================================================
       addPatchButton = new LhrcButton(35, 23, null);
-      addPatchButton.setIcon(Constantes.ImageRessources.Img30);
+      addPatchButton.setIcon(Constantes.ImageRessources.arrowAdd);
 
       removePatchButton = new LhrcButton(35, 23, null);
-      removePatchButton.setIcon(Constantes.ImageRessources.Img35);
+      removePatchButton.setIcon(Constantes.ImageRessources.removePatchIcon);
       
       //==================================================
       // Layout
@@ -445,9 +445,9 @@ public class PlayListDetailPanel extends LhrcPanel
          setOpaque(false);
          // Les icones
          images = new ImageIcon[3];
-         images[0] = Constantes.ImageRessources.Img67;
-         images[1] = Constantes.ImageRessources.Img68;
-         images[2] = Constantes.ImageRessources.Img69;
+         images[0] = Constantes.ImageRessources.openCloseSlow;
+         images[1] = Constantes.ImageRessources.openCloseFast;
+         images[2] = Constantes.ImageRessources.openCloseFan;
       }
 
       public void revalidate()

@@ -17,9 +17,9 @@ public class OpenCloseComboBoxRenderer extends JLabel implements ListCellRendere
 	public OpenCloseComboBoxRenderer() {
         setOpaque(true);
         images = new ImageIcon[3];
-        images[0]=Constantes.ImageRessources.Img67;
-        images[1]=Constantes.ImageRessources.Img68;
-        images[2]=Constantes.ImageRessources.Img69;
+        images[0]=Constantes.ImageRessources.openCloseSlow;
+        images[1]=Constantes.ImageRessources.openCloseFast;
+        images[2]=Constantes.ImageRessources.openCloseFan;
     }
  
  /*   This method finds the image and text corresponding to the selected value and returns the label, set up to display the text and image. */

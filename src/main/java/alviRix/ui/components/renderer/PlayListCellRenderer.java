@@ -20,7 +20,7 @@ public class PlayListCellRenderer extends JLabel implements ListCellRenderer<Pla
 	public Component getListCellRendererComponent(JList<? extends PlayList> list, PlayList playList, int index, boolean isSelected, boolean cellHasFocus) {
 		setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
 		setForeground(isSelected ? list.getSelectionForeground() : list.getForeground());
-		setIcon(playList.isEnable() ? Constantes.ImageRessources.Img27 : Constantes.ImageRessources.Img28);
+		setIcon(playList.isEnable() ? Constantes.ImageRessources.playListEnable : Constantes.ImageRessources.playListDisable);
 		setText(playList.toString());
 		setFont(Constantes.FontRessources.FONT);
 		setBorder(new EmptyBorder(1, 2, 1, 0));

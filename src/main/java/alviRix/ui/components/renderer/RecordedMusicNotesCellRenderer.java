@@ -75,11 +75,11 @@ public class RecordedMusicNotesCellRenderer extends JPanel implements ListCellRe
 
 	public RecordedMusicNotesCellRenderer() {
 		super(new BorderLayout());
-		playLabel = new JLabel(Constantes.ImageRessources.Img49);
+		playLabel = new JLabel(Constantes.ImageRessources.soundOff);
 		playLabel.setBorder(new EmptyBorder(2, 4, 2, 8));
 		notesLabel = new JLabel();
 		notesLabel.setFont(Constantes.FontRessources.FONT);
-		deleteLabel = new JLabel(Constantes.ImageRessources.Img60);
+		deleteLabel = new JLabel(Constantes.ImageRessources.deleteNotes);
 		deleteLabel.setBorder(new EmptyBorder(2, 8, 2, 4));
 		add(playLabel, BorderLayout.WEST);
 		add(notesLabel, BorderLayout.CENTER);
@@ -107,7 +107,7 @@ public class RecordedMusicNotesCellRenderer extends JPanel implements ListCellRe
 			setBackground(list.getBackground());
 			notesLabel.setForeground(list.getForeground());
 		}
-		playLabel.setIcon(index == playedIndex ? Constantes.ImageRessources.Img50 : Constantes.ImageRessources.Img49);
+		playLabel.setIcon(index == playedIndex ? Constantes.ImageRessources.soundOn : Constantes.ImageRessources.soundOff);
 
 		StringBuilder text = new StringBuilder(beamText).append(" ").append(index + 1).append("   ");
 		for (Object musicNote : (ArrayList) value) {

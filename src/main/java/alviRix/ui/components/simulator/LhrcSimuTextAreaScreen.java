@@ -113,7 +113,7 @@ public class LhrcSimuTextAreaScreen extends JTextArea {
 	@Override
 	protected void paintComponent(Graphics g) {
 		// rétro-éclairage de l'écran
-		g.drawImage(Constantes.ImageRessources.Img80.getImage(), 0, 0, getWidth(), getHeight(), this);
+		g.drawImage(Constantes.ImageRessources.simuScreenBackLight.getImage(), 0, 0, getWidth(), getHeight(), this);
 		super.paintComponent(g);
 	}
 }

@@ -316,8 +316,8 @@ public class LhrcVirtualLaserHarp extends LhrcPanel implements java.awt.event.Ac
 			toolkit.getBestCursorSize(24, 24);
 
 			Point hotSpot = new Point(8, 18);
-			cursorOff = toolkit.createCustomCursor(Constantes.ImageRessources.Img52.getImage(), hotSpot, "Hand");
-			cursorOn = toolkit.createCustomCursor(Constantes.ImageRessources.Img53.getImage(), hotSpot, "Hand");
+			cursorOff = toolkit.createCustomCursor(Constantes.ImageRessources.handOff.getImage(), hotSpot, "Hand");
+			cursorOn = toolkit.createCustomCursor(Constantes.ImageRessources.handOn.getImage(), hotSpot, "Hand");
 
 			setCursor(cursorOff);
 

@@ -19,10 +19,10 @@ public abstract class ColorPresetDetailPanelBase extends LhrcPanel {
 	
 	protected ColorPresetDetailControllerBase controler;
 	
-	protected ImageIcon handColorOnIcon = Constantes.ImageRessources.Img02;
-	protected ImageIcon handColorOffIcon = Constantes.ImageRessources.Img03;
-	protected ImageIcon lockClose = Constantes.ImageRessources.Img58;
-	protected ImageIcon lockOpen = Constantes.ImageRessources.Img59;
+	protected ImageIcon handColorOnIcon = Constantes.ImageRessources.handColorOn;
+	protected ImageIcon handColorOffIcon = Constantes.ImageRessources.handColorOff;
+	protected ImageIcon lockClose = Constantes.ImageRessources.lockClose;
+	protected ImageIcon lockOpen = Constantes.ImageRessources.lockOpen;
 	
 	
 	public ColorPresetDetailPanelBase() {

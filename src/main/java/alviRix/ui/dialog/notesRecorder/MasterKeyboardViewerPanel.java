@@ -26,7 +26,7 @@ public class MasterKeyboardViewerPanel extends LhrcPanel {
 	private MasterKeyboardViewerController controler;
 	private ArrayList<JLabel> notes;
 	private HashMap<String,JLabel> indexedNotes;
-	private ImageIcon clavierMidiImage = Constantes.ImageRessources.Img05;
+	private ImageIcon clavierMidiImage = Constantes.ImageRessources.clavierMidi;
 
 	public MasterKeyboardViewerPanel() {
 		super(573,144);

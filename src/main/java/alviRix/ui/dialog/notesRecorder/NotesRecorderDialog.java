@@ -54,7 +54,7 @@ public class NotesRecorderDialog extends LhrcDialog {
 	private LhrcLabel numberOfLaserBeamsLabel;
 	private RecordedMusicNotesCellRenderer cellRenderer;
 	private MouseWheelAmoutListener mouseWheelAmoutListener;
-	private ImageIcon warningImage = Constantes.ImageRessources.Img10;
+	private ImageIcon warningImage = Constantes.ImageRessources.warningIcon;
 	
 	public static void main(String[] args) {
 		try {

@@ -69,12 +69,12 @@ public class PatchThumbnailPanel extends LhrcPanel implements Observer
 		virtualLaserHarp = new LhrcVirtualLaserHarp(this.patch, 117, 115);
 
 		iconLoupeLabel = new LhrcLabel("");
-		iconLoupeLabel.setIcon(ImageRessources.Img51);
+		iconLoupeLabel.setIcon(ImageRessources.loupe);
 		iconPatchTypeLabel = new LhrcLabel("");
 		iconPatchTypeLabel.setIcon(PatchTypeIconFactory.instance.getIcon(this.patch));
 		
 		soundEnableLabel = new LhrcLabel("");
-		soundEnableLabel.setIcon(ImageRessources.Img54);
+		soundEnableLabel.setIcon(ImageRessources.virtualLHOff);
 		soundEnable = false;
 		
 		// Dimmensionnement
@@ -165,7 +165,7 @@ public class PatchThumbnailPanel extends LhrcPanel implements Observer
 	public void setSoundEnable(boolean soundEnable) 
 	{
 		this.soundEnable = soundEnable;
-		soundEnableLabel.setIcon(soundEnable ? ImageRessources.Img55 : ImageRessources.Img54);
+		soundEnableLabel.setIcon(soundEnable ? ImageRessources.virtualLHOn : ImageRessources.virtualLHOff);
 	}
 
 	public boolean isSoundEnable() 

@@ -34,8 +34,8 @@ import alviRix.ui.dialog.simulator.SimuScreenBuilder.Tools;
  */
 public class SimulatorDialog extends LhrcDialog {
 
-	private static final ImageIcon[] SCREEN_BUTTON_ON_ICONS = { ImageRessources.Img83, ImageRessources.Img84, ImageRessources.Img85 };
-	private static final ImageIcon[] REMOTE_SWITCH_ON_ICONS = { ImageRessources.Img88, ImageRessources.Img89, ImageRessources.Img90, ImageRessources.Img91 };
+	private static final ImageIcon[] SCREEN_BUTTON_ON_ICONS = { ImageRessources.simuScreenButtonOnBlue, ImageRessources.simuScreenButtonOnWhite, ImageRessources.simuScreenButtonOnRed };
+	private static final ImageIcon[] REMOTE_SWITCH_ON_ICONS = { ImageRessources.simuPedaleLedBlueOn, ImageRessources.simuPedaleLedWhiteOn, ImageRessources.simuPedaleLedRedOn, ImageRessources.simuPedaleLedGreenOn };
 
 	private JPanel contentPanel;
 	private LhrcSimuTextAreaScreen screen;
@@ -69,7 +69,7 @@ public class SimulatorDialog extends LhrcDialog {
 				if (e.getSource() == remoteSwitchLabels[i])
 					remoteSwitchLedLabels[i].setIcon(REMOTE_SWITCH_ON_ICONS[i]);
 			if (e.getSource() == pedalLabel)
-				pedalLabel.setIcon(ImageRessources.Img98);
+				pedalLabel.setIcon(ImageRessources.simuPedaleOn);
 			knobDragY = e.getY();
 		}
 
@@ -77,9 +77,9 @@ public class SimulatorDialog extends LhrcDialog {
 		public void mouseReleased(MouseEvent e) {
 			for (int i = 0; i < remoteSwitchLabels.length; i++)
 				if (e.getSource() == remoteSwitchLabels[i])
-					remoteSwitchLedLabels[i].setIcon(ImageRessources.Img87);
+					remoteSwitchLedLabels[i].setIcon(ImageRessources.simuPedaleLedOff);
 			if (e.getSource() == pedalLabel)
-				pedalLabel.setIcon(ImageRessources.Img86);
+				pedalLabel.setIcon(ImageRessources.simuPedaleOff);
 		}
 
 		@Override
@@ -114,7 +114,7 @@ public class SimulatorDialog extends LhrcDialog {
 			@Override
 			protected void paintComponent(Graphics g) {
 				super.paintComponent(g);
-				g.drawImage(ImageRessources.Img79.getImage(), 0, 0, getWidth(), getHeight(), this);
+				g.drawImage(ImageRessources.simuBackground.getImage(), 0, 0, getWidth(), getHeight(), this);
 			}
 		};
 		contentPanel.setPreferredSize(new Dimension(760, 420));
@@ -125,24 +125,24 @@ public class SimulatorDialog extends LhrcDialog {
 		contentPanel.add(screen);
 
 		for (int i = 0; i < screenButtons.length; i++)
-			screenButtons[i] = addImageLabel(ImageRessources.Img82, 35 + i * 80, 140, 50, 22);
+			screenButtons[i] = addImageLabel(ImageRessources.simuScreenButtonOff, 35 + i * 80, 140, 50, 22);
 
 		knobLabel = addImageLabel(Constantes.ImageRessources.KnobImgList.get(0), 330, 40, 70, 70);
-		triggerLedLabel = addImageLabel(ImageRessources.Img81, 330, 130, 16, 16);
-		midiOutLedLabel = addImageLabel(ImageRessources.Img81, 360, 130, 16, 16);
-		addImageLabel(ImageRessources.Img81, 390, 130, 16, 16);
+		triggerLedLabel = addImageLabel(ImageRessources.simuLedOff, 330, 130, 16, 16);
+		midiOutLedLabel = addImageLabel(ImageRessources.simuLedOff, 360, 130, 16, 16);
+		addImageLabel(ImageRessources.simuLedOff, 390, 130, 16, 16);
 
 		// le pédalier : 4 interrupteurs avec leur LED et leur étiquette, et la pédale
 		int[] remoteSwitches = { general.getRemoteSwitchBlue(), general.getRemoteSwitchWhite(), general.getRemoteSwitchRed(),
 				general.getRemoteSwitchGreen() };
 		for (int i = 0; i < remoteSwitchLabels.length; i++) {
-			remoteSwitchLedLabels[i] = addImageLabel(ImageRessources.Img87, 72 + i * 90, 250, 16, 16);
-			remoteSwitchLabels[i] = addImageLabel(ImageRessources.Img94, 40 + i * 90, 275, 80, 24);
+			remoteSwitchLedLabels[i] = addImageLabel(ImageRessources.simuPedaleLedOff, 72 + i * 90, 250, 16, 16);
+			remoteSwitchLabels[i] = addImageLabel(ImageRessources.simuPedaleEtiquette, 40 + i * 90, 275, 80, 24);
 			remoteSwitchLabels[i].setText(Tools.getRemoteSwitchText(remoteSwitches[i]));
 			remoteSwitchLabels[i].setFont(Constantes.FontRessources.SIMULATOR_PEDAL_FONT);
 			remoteSwitchLabels[i].setHorizontalTextPosition(SwingConstants.CENTER);
 		}
-		pedalLabel = addImageLabel(ImageRessources.Img86, 400, 230, 50, 90);
+		pedalLabel = addImageLabel(ImageRessources.simuPedaleOff, 400, 230, 50, 90);
 
 		virtualLaserHarp = new LhrcVirtualLaserHarp(null, 270, 380);
 		virtualLaserHarp.setBounds(470, 20, 270, 380);
@@ -174,13 +174,13 @@ public class SimulatorDialog extends LhrcDialog {
 	public void updateScreenButtons(LhrcSimuMenuItem commandLine) {
 		for (SimuCommandColorType color : SimuCommandColorType.values()) {
 			boolean on = commandLine.getCommand(color) != null;
-			screenButtons[color.getValue()].setIcon(on ? SCREEN_BUTTON_ON_ICONS[color.getValue()] : ImageRessources.Img82);
+			screenButtons[color.getValue()].setIcon(on ? SCREEN_BUTTON_ON_ICONS[color.getValue()] : ImageRessources.simuScreenButtonOff);
 		}
 	}
 
 	public void setTriggerLedState(boolean triggerOn, boolean midiOutOn) {
-		triggerLedLabel.setIcon(triggerOn ? ImageRessources.Img95 : ImageRessources.Img81);
-		midiOutLedLabel.setIcon(midiOutOn ? ImageRessources.Img96 : ImageRessources.Img81);
+		triggerLedLabel.setIcon(triggerOn ? ImageRessources.simuTriggerLedOn : ImageRessources.simuLedOff);
+		midiOutLedLabel.setIcon(midiOutOn ? ImageRessources.simuMidiOutLedOn : ImageRessources.simuLedOff);
 	}
 
 	public void attachEvents() {

@@ -38,7 +38,7 @@ public class MidiConfigPanel extends LhrcPanel implements ActionListener,Observe
 	
 	private MidiConfigController controler;
 	
-	private ImageIcon generalMidiImage = Constantes.ImageRessources.Img62;
+	private ImageIcon generalMidiImage = Constantes.ImageRessources.generalMidiIcon;
 	
 	/**
 	 * Constructeur 

@@ -60,10 +60,10 @@ public class MasterKeyboardPanel extends LhrcPanel {
 		super(573, 163);
 
 		// Image Ressources
-		clavierMidiImage = Constantes.ImageRessources.Img05;
+		clavierMidiImage = Constantes.ImageRessources.clavierMidi;
 
-		soundOffImage = Constantes.ImageRessources.Img49;
-		soundOnImage = Constantes.ImageRessources.Img50;
+		soundOffImage = Constantes.ImageRessources.soundOff;
+		soundOnImage = Constantes.ImageRessources.soundOn;
 
 		init();
 

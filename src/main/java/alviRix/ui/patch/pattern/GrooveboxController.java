@@ -143,12 +143,12 @@ public class GrooveboxController extends BaseController {
 	}
 
 	private void setSelectPartButton(JLabel button, boolean selected) {
-		button.setIcon(selected ? Constantes.ImageRessources.Img07 : null);
+		button.setIcon(selected ? Constantes.ImageRessources.selectPartButton : null);
 		button.setBorder(selected ? new LineBorder(Constantes.BLACK, 2) : new LineBorder(Constantes.GRAY));
 	}
 
 	private void setActivePartButton(JLabel button, boolean active) {
-		button.setIcon(active ? Constantes.ImageRessources.Img08 : null);
+		button.setIcon(active ? Constantes.ImageRessources.activePartButton : null);
 		button.setBorder(new LineBorder(Constantes.GRAY));
 		button.setOpaque(active);
 		button.setBackground(Constantes.GREEN);

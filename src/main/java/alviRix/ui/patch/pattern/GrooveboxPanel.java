@@ -82,7 +82,7 @@ public class GrooveboxPanel extends LhrcPanel {
 		grooveboxLabel = new LhrcLabel(null);
 		grooveboxLabel.setBounds(2, 0, 560, 200);
 		grooveboxLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		grooveboxLabel.setIcon(Constantes.ImageRessources.Img06);
+		grooveboxLabel.setIcon(Constantes.ImageRessources.groovebox);
 		layeredPane.add(grooveboxLabel, JLayeredPane.DEFAULT_LAYER);
 
 		// Modify Layout

@@ -117,7 +117,7 @@ public class PatchesViewerDialogTest {
 		PatchThumbnailPanel[] panels = dialog.getPatchThumbnailPanels();
 
 		for (int p : new int[] { 2, 0 }) {
-			click(find(panels[p], JLabel.class, panels[p].isSoundEnable() ? Constantes.ImageRessources.Img55 : Constantes.ImageRessources.Img54));
+			click(find(panels[p], JLabel.class, panels[p].isSoundEnable() ? Constantes.ImageRessources.virtualLHOn : Constantes.ImageRessources.virtualLHOff));
 			for (int i = 0; i < panels.length; i++) {
 				assertEquals(i == p, panels[i].isSoundEnable(), "thumbnail " + i);
 				assertEquals(i == p, panels[i].getVirtualLaserHarp().getHelper().isSoundEnable(), "thumbnail " + i);
@@ -131,7 +131,7 @@ public class PatchesViewerDialogTest {
 		PatchThumbnailPanel panel = dialog.getPatchThumbnailPanels()[1];
 		boolean[] states = panel.getVirtualLaserHarp().getHelper().getOnOffLaserStates();
 
-		SwingUtilities.invokeLater(() -> click(find(panel, JLabel.class, Constantes.ImageRessources.Img51)));
+		SwingUtilities.invokeLater(() -> click(find(panel, JLabel.class, Constantes.ImageRessources.loupe)));
 
 		PatchThumbnailViewerDialog viewer = null;
 		while (viewer == null) {

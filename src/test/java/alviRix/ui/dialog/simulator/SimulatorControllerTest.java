@@ -192,12 +192,12 @@ class SimulatorControllerTest {
 		int x = (int) (harp.getWidth() / 2 - (harp.getHeight() - y) / StrictMath.tan(harp.getGammaAngle()));
 		SwingUtilities.invokeAndWait(() -> harp.dispatchEvent(new MouseEvent(harp, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false)));
 		String[] rows = press();
-		assertSame(Constantes.ImageRessources.Img95, dialog.getTriggerLedLabel().getIcon());
+		assertSame(Constantes.ImageRessources.simuTriggerLedOn, dialog.getTriggerLedLabel().getIcon());
 		assertEquals("\u0183" + "\u019c".repeat(7) + "|R" + "G".repeat(7), rows[1] + "|" + rows[2]);
 
 		SwingUtilities.invokeAndWait(() -> harp.dispatchEvent(new MouseEvent(harp, MouseEvent.MOUSE_EXITED, 0, 0, 0, 0, 0, false)));
 		rows = press();
-		assertSame(Constantes.ImageRessources.Img81, dialog.getTriggerLedLabel().getIcon());
+		assertSame(Constantes.ImageRessources.simuLedOff, dialog.getTriggerLedLabel().getIcon());
 		assertTrue(rows[1].startsWith("\u019c") && rows[2].startsWith("G"));
 	}
 }
